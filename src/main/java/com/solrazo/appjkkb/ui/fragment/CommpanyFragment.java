@@ -1,0 +1,21 @@
+package com.solrazo.appjkkb.ui.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.solrazo.appjkkb.R;
+import com.solrazo.appjkkb.ui.base.JKKBaseFragment;
+
+public class CommpanyFragment extends JKKBaseFragment {
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		// Uses the same layout as ActivitesFragment, so both screens start from the same views.
+		View view = inflater.inflate(R.layout.kk_fragment_activites, null);
+		return view;
+	}
+
+}
