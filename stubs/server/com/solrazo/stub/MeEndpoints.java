@@ -1,0 +1,10 @@
+/*
+ * Part of the server replacement (see JkkServer): the endpoints of the app's me area.
+ */
+package com.solrazo.stub;
+
+class MeEndpoints {
+
+    static void register(final JkkServer server) {
+    }
+}
