@@ -1,5 +1,5 @@
 /*
- * Part of the server replacement (see JkkServer): the endpoints of the app's design area.
+ * Part of the server replacement (see JkkServer): the endpoints of the app's plans, photos and contracts.
  */
 package com.solrazo.stub;
 

@@ -63,9 +63,27 @@ public class JkkServer {
     private final Map<String, byte[]> files = new HashMap<>();
     private final HttpServer http;
 
-    public static final String[] SEEDS = { "framework", "orders", "schedule", "design", "me" };
+    public static final String[] SEEDS = { "framework", "orders", "schedule", "project", "design", "designer", "me" };
 
     private JkkServer(int port) throws IOException {
+        reset();
+        FrameworkEndpoints.register(this);
+        OrdersEndpoints.register(this);
+        ScheduleEndpoints.register(this);
+        ProjectEndpoints.register(this);
+        DesignEndpoints.register(this);
+        DesignerEndpoints.register(this);
+        MeEndpoints.register(this);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.setExecutor(Executors.newFixedThreadPool(4));
+        http.createContext("/", this::handle);
+        http.start();
+    }
+
+    /** Back to the seeded state. */
+    public synchronized void reset() {
+        tables.clear();
+        files.clear();
         for (String seed : SEEDS) {
             InputStream in = JkkServer.class.getResourceAsStream("/seed/" + seed + ".json");
             if (in != null) {
@@ -75,15 +93,6 @@ public class JkkServer {
                 }
             }
         }
-        FrameworkEndpoints.register(this);
-        OrdersEndpoints.register(this);
-        ScheduleEndpoints.register(this);
-        DesignEndpoints.register(this);
-        MeEndpoints.register(this);
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        http.setExecutor(Executors.newFixedThreadPool(4));
-        http.createContext("/", this::handle);
-        http.start();
     }
 
     /** Starts a server on 127.0.0.1 (port 0: any free port). */

@@ -1,5 +1,5 @@
 /*
- * Part of the server replacement (see JkkServer): the endpoints of the app's me area.
+ * Part of the server replacement (see JkkServer): the endpoints of the app's 我 tab and the supplier's account.
  */
 package com.solrazo.stub;
 

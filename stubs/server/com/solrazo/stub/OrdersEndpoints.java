@@ -1,5 +1,5 @@
 /*
- * Part of the server replacement (see JkkServer): the endpoints of the app's orders area.
+ * Part of the server replacement (see JkkServer): the endpoints of the app's orders tab (grab list, grab, history, respond, cancel).
  */
 package com.solrazo.stub;
 

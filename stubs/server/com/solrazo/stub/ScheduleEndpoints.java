@@ -1,5 +1,5 @@
 /*
- * Part of the server replacement (see JkkServer): the endpoints of the app's schedule area.
+ * Part of the server replacement (see JkkServer): the endpoints of the app's measuring and signing orders (量房单).
  */
 package com.solrazo.stub;
 
