@@ -171,11 +171,11 @@ public class HistoryFragment extends Fragment implements AdapterView.OnItemClick
 								| DateUtils.FORMAT_ABBREV_ALL);
 				// A pull from the header reloads page 1. A pull from the footer loads currentPage
 				// and shows the current time as the last-updated label.
-				if (mListView.isHeaderShown()) {
+				if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
 					refreshView.getLoadingLayoutProxy().setLastUpdatedLabel("");
 					getData("1", 1);
 					
-				} else if (mListView.isFooterShown()) {
+				} else if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
 					refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 					getData("1", currentPage);
 				}

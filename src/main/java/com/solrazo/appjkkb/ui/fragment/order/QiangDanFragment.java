@@ -87,11 +87,11 @@ public class QiangDanFragment extends Fragment implements AdapterView.OnItemClic
 						System.currentTimeMillis(),
 						DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
 								| DateUtils.FORMAT_ABBREV_ALL);
-				if (mListView.isHeaderShown()) {
+				if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
 					refreshView.getLoadingLayoutProxy().setLastUpdatedLabel("");
 					Log.d("llj", "下拉刷新");
 					qiangDan(1);
-				} else if (mListView.isFooterShown()) {
+				} else if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
 					refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(
 							label);
 					Log.d("llj", "上拉加载更多");
