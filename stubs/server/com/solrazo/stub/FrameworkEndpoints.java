@@ -32,7 +32,8 @@ class FrameworkEndpoints {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("version", newest.get("version").getAsInt());
             data.put("descr", newest.get("descr").getAsString());
-            data.put("url", server.url() + "/download/jkkb_" + newest.get("version").getAsInt() + ".apk");
+            String path = newest.get("url").getAsString();
+            data.put("url", path.isEmpty() ? "" : server.url() + path);
             return JkkServer.ok(data);
         });
         // the package of a version, named by its file name
