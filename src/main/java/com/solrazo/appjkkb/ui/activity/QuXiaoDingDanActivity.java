@@ -206,5 +206,5 @@ public class QuXiaoDingDanActivity extends JKKTopBarActivity implements
 	 * Characters stripped from the reason as it is typed; the class mixes ASCII and full-width
 	 * punctuation.
 	 */
-	private String regStr = "[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……& amp;*（）——+|{}【】‘；：”“’。，、？]";
+	private String regStr = "[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]";
 }
