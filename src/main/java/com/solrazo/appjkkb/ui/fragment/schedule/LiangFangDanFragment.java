@@ -170,9 +170,10 @@ public class LiangFangDanFragment extends Fragment implements OnItemClickListene
     @Override
     public void onResume() {
         super.onResume();
-        // hasCanceled is static and is not reset here. item is the entry last opened from
+        // hasCanceled is static and is reset once read. item is the entry last opened from
         // onItemClick, matched by appointmentPushId and marked with quxiao "1".
         if (hasCanceled && mAdapter != null && item != null) {
+            hasCanceled = false;
             for (int i = 0; i < mAdapter.getCount(); i++) {
                 DataEntity tempItem = mAdapter.getItem(i);
                 if (tempItem.getAppointmentPushId().equals(item.getAppointmentPushId())) {
