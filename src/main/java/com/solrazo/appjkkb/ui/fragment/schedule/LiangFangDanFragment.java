@@ -123,12 +123,12 @@ public class LiangFangDanFragment extends Fragment implements OnItemClickListene
                         DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
                 // A header pull reloads page 1 and blanks the label. A footer pull asks for the
                 // next page and shows the current time as the label.
-                if (mListView.isHeaderShown()) {
+                if (refreshView.getCurrentMode() == Mode.PULL_FROM_START) {
                     refreshView.getLoadingLayoutProxy().setLastUpdatedLabel("");
                     mMultiStateView.setViewState(MultiStateView.ViewState.CONTENT);
 
                     getData(curStatus, 1);
-                } else if (mListView.isFooterShown()) {
+                } else if (refreshView.getCurrentMode() == Mode.PULL_FROM_END) {
                     refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
                     mMultiStateView.setViewState(MultiStateView.ViewState.CONTENT);
                     getData(curStatus, curpages.get(curStatus));
