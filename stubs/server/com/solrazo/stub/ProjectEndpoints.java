@@ -154,6 +154,9 @@ class ProjectEndpoints {
         // 监理报告: the reported stages of a project, each with the supervisor's conclusion ("" when
         // the stage has no report yet)
         server.on("acceptance_report.do", r -> {
+            if (server.find("engineerings", "engineerId", r.get("engineerId")) == null) {
+                return JkkServer.answer("0001", "工程单不存在");
+            }
             JsonArray data = new JsonArray();
             for (Map.Entry<Integer, String> stage : STAGES.entrySet()) {
                 JsonObject report = report(server, r.get("engineerId"), stage.getKey());

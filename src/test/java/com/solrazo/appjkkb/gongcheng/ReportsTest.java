@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.solrazo.appjkkb.AppTest;
 import com.solrazo.appjkkb.R;
+import com.solrazo.appjkkb.ui.activity.BookSiteActivity;
+import com.solrazo.appjkkb.ui.activity.BookSiteDetailActivity;
 import com.solrazo.appjkkb.ui.activity.JianLiReportDetail;
 import com.solrazo.appjkkb.ui.activity.OwnerOpinionActivity;
 import com.solrazo.appjkkb.ui.activity.SupervisorReportActivity;
@@ -92,11 +94,22 @@ public class ReportsTest extends AppTest {
 
 	@Test
 	public void serverErrorOnStageList() {
-		server.on("acceptance_report.do", r -> com.solrazo.stub.JkkServer.answer("9999", "系统繁忙"));
+		// a project the server does not know
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SupervisorReportActivity.class);
-		intent.putExtra("engineerId", "5");
+		intent.putExtra("engineerId", "99");
 		Robolectric.buildActivity(SupervisorReportActivity.class, intent).setup();
 		waitForToast("服务器异常，请求失败");
+	}
+
+	@Test
+	public void bookSiteListOpensItsDetail() {
+		BookSiteActivity activity = Robolectric.buildActivity(BookSiteActivity.class).setup().get();
+		assertEquals("预约看工地", activity.topTitleTxt.getText().toString());
+		ListView list = (ListView) activity.findViewById(R.id.kk_book_site_list);
+		assertNull(list.getAdapter());// the screen loads nothing yet
+		list.performItemClick(null, 0, 0);
+		BookSiteDetailActivity detail = next(activity, BookSiteDetailActivity.class);
+		assertEquals("预约详情", detail.topTitleTxt.getText().toString());
 	}
 
 	@Test

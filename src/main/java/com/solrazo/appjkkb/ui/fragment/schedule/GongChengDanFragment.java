@@ -75,11 +75,11 @@ public class GongChengDanFragment extends Fragment implements AdapterView.OnItem
 
 				// Pulling the header reloads from page 1. Pulling the footer asks for the stored
 				// next page of the current stage.
-				if (mListView.isHeaderShown()) {
+				if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
 					refreshView.getLoadingLayoutProxy().setLastUpdatedLabel("");
 					mMultiStateView.setViewState(MultiStateView.ViewState.CONTENT);
 					getData(curStatus, 1);
-				} else if (mListView.isFooterShown()) {
+				} else if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
 					refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 					mMultiStateView.setViewState(MultiStateView.ViewState.CONTENT);
 					// 该状态下还没有加载过数据时从第一页开始
