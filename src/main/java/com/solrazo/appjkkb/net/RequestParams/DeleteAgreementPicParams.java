@@ -2,10 +2,21 @@ package com.solrazo.appjkkb.net.RequestParams;
 
 import com.solrazo.appjkkb.net.BaseParams;
 
+import java.util.List;
+
 public class DeleteAgreementPicParams extends BaseParams{
 
 	private String fileUrl;
 	private String agreement_id;
+	private List<String> urls;
+
+	public void setUrls(List<String> urls) {
+		this.urls = urls;
+	}
+
+	public void setAgreementId(String agreementId) {
+		this.agreement_id = agreementId;
+	}
 
 	public String getAgreement_id() {
 		return agreement_id;

@@ -26,6 +26,7 @@ public class DesignAddParams extends BaseParams{
     private String remark;
     //报价
     private String quote;
+    private String opType;
 
 	public String getRemark() {
 		return remark;
@@ -124,8 +125,8 @@ public class DesignAddParams extends BaseParams{
 		this.appointmentPushId = appointmentPushId;
 	}
 
-	public void setOpType(String remark) {
-		this.remark = remark;
+	public void setOpType(String opType) {
+		this.opType = opType;
 	}
 
 	public String getAppointmentPushId() {
@@ -133,7 +134,7 @@ public class DesignAddParams extends BaseParams{
 	}
 
 	public String getOpType() {
-		return remark;
+		return opType;
 	}
 
 	public void setQuote(String quote) {

@@ -99,10 +99,9 @@ public class ChooseDesignerActivity extends JKKTopBarActivity implements
 							mListView.setAdapter(adapter);
 						} else {
 							currentPage += 1;
-							adapter.addMore(list);
-							adapter.notifyDataSetChanged();
 						}
 						alllist.addAll(list);
+						adapter.notifyDataSetChanged();
 					}
 				}
 				// This runs on every response, so the pull indicator stops even when nothing was

@@ -16,7 +16,7 @@ import com.google.gson.Gson;
 import com.solrazo.appjkkb.R;
 import com.solrazo.appjkkb.adapter.ShowPicPagerAdapter;
 import com.solrazo.appjkkb.net.NetTask;
-import com.solrazo.appjkkb.net.RequestParams.DeleteAgreementPic;
+import com.solrazo.appjkkb.net.RequestParams.DeleteAgreementPicParams;
 import com.solrazo.appjkkb.net.RequestParams.DeletePicParams;
 import com.solrazo.appjkkb.net.ResponseResult.DeletePicResult;
 import com.solrazo.appjkkb.widget.tagview.Utils;
@@ -230,7 +230,7 @@ public class ShowPicActivity extends JKKTopBarActivity implements View.OnClickLi
      * 
      */
     public void deleteAgreementPic() {
-    	NetTask<DeleteAgreementPic> task = new NetTask<DeleteAgreementPic>() {
+    	NetTask<DeleteAgreementPicParams> task = new NetTask<DeleteAgreementPicParams>() {
             protected void onPreExecute() {
                 super.onPreExecute();
             }
@@ -256,7 +256,7 @@ public class ShowPicActivity extends JKKTopBarActivity implements View.OnClickLi
                 }
             }
         };
-        DeleteAgreementPic params = new DeleteAgreementPic();
+        DeleteAgreementPicParams params = new DeleteAgreementPicParams();
         params.setLogin_user("agreement_del_img");
         List<String> urls = new ArrayList<String>();
         // Only the current page's URL is sent, together with agreementId.

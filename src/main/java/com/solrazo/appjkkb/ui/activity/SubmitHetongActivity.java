@@ -200,7 +200,7 @@ public class SubmitHetongActivity extends JKKTopBarActivity implements View.OnCl
                             if (pathList != null) {
                                 mylist.addAll(pathList);
 
-                                smallFileList.addAll(smallFileList);
+                                for (String path : pathList) smallFileList.add(new File(path));
                             }
                             if (!TextUtils.isEmpty(agreementId)) {
                                 morelist.addAll(pathList);
