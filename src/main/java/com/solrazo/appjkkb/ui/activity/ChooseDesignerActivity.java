@@ -144,11 +144,11 @@ public class ChooseDesignerActivity extends JKKTopBarActivity implements
 								| DateUtils.FORMAT_SHOW_DATE
 								| DateUtils.FORMAT_ABBREV_ALL);
 				// A header pull reloads from page 1, and a footer pull asks for currentPage.
-				if (mListView.isHeaderShown()) {
+				if (mListView.getCurrentMode() == Mode.PULL_FROM_START) {
 					refreshView.getLoadingLayoutProxy().setLastUpdatedLabel("");
 					Log.d("llj", "下拉刷新");
 					initData(1);
-				} else if (mListView.isFooterShown()) {
+				} else if (mListView.getCurrentMode() == Mode.PULL_FROM_END) {
 					refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(
 							label);
 					Log.d("llj", "上拉加载更多");
