@@ -7,6 +7,7 @@ import android.widget.GridView;
 
 import com.android.volley.VolleyError;
 import com.solrazo.appjkkb.R;
+import com.solrazo.appjkkb.app.Constant;
 import com.solrazo.appjkkb.adapter.FAImagesAdapter;
 import com.solrazo.appjkkb.net.NetTask;
 import com.solrazo.appjkkb.net.RequestParams.DesignDelParams;
@@ -39,14 +40,14 @@ public class EditProgramActivity extends JKKTopBarActivity implements View.OnCli
         gridView = (GridView) findViewById(R.id.gridView);
         imgAdapter = new FAImagesAdapter(this);
         gridView.setAdapter(imgAdapter);
-        String url = "http://203.0.113.10:8090/jkkpInter/uploadFile/2015-06-22/2fced924-ce68-46cc-8456-fc16ae72b296.jpg";
+        String url = Constant.server("http://203.0.113.10:8090/jkkpInter/uploadFile/2015-06-22/2fced924-ce68-46cc-8456-fc16ae72b296.jpg");
         for (int i = 0; i < 5; i++) {
             imgAdapter.add(url);
         }
         gridView2 = (GridView) findViewById(R.id.gridView2);
         imgAdapter2 = new FAImagesAdapter(this);
         gridView2.setAdapter(imgAdapter2);
-        url = "http://203.0.113.10:8090/jkkpInter/uploadFile/2015-06-22/e5c7e09c-59e1-4076-bc9f-c82d9cdde1d3.jpg";
+        url = Constant.server("http://203.0.113.10:8090/jkkpInter/uploadFile/2015-06-22/e5c7e09c-59e1-4076-bc9f-c82d9cdde1d3.jpg");
         for (int i = 0; i < 5; i++) {
             imgAdapter2.add(url);
         }

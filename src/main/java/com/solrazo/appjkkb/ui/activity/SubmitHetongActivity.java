@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.solrazo.appjkkb.R;
+import com.solrazo.appjkkb.app.Constant;
 import com.solrazo.appjkkb.adapter.ShowGridViewPicAdapter;
 import com.solrazo.appjkkb.net.NetTask;
 import com.solrazo.appjkkb.net.RequestParams.EditHeTongParams;
@@ -315,7 +316,7 @@ public class SubmitHetongActivity extends JKKTopBarActivity implements View.OnCl
         }
 
         HttpUtils http = new HttpUtils();
-        String url = "http://www.service.example/api/agreement_add.do";
+        String url = Constant.server("http://www.service.example/api/agreement_add.do");
         params.addBodyParameter("json", jsonstr);
 
         Log.d("llj", "上传合同的入参报文:" + jsonstr);

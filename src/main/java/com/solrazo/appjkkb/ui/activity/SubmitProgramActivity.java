@@ -23,6 +23,7 @@ import android.widget.Toast;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.solrazo.appjkkb.R;
+import com.solrazo.appjkkb.app.Constant;
 import com.solrazo.appjkkb.adapter.ShowGridViewPicAdapter;
 import com.solrazo.appjkkb.net.BaseParams;
 import com.solrazo.appjkkb.net.BaseResult;
@@ -1112,7 +1113,7 @@ public class SubmitProgramActivity extends JKKTopBarActivity implements
 		Gson gson = new Gson();
 		String jsonstr = gson.toJson(postparams);
 		HttpUtils http = new HttpUtils();
-		String url = "http://app.example/api/design_add.do";
+		String url = Constant.server("http://app.example/api/design_add.do");
 		Log.d("llj", "上传方案的入参报文:"+jsonstr);
 		params.addBodyParameter("json", jsonstr);
 		http.send(HttpRequest.HttpMethod.POST, url, params,
