@@ -22,6 +22,7 @@ import android.widget.Toast;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.solrazo.appjkkb.R;
+import com.solrazo.appjkkb.app.Constant;
 import com.solrazo.appjkkb.net.BaseResult;
 import com.solrazo.appjkkb.net.NetTask;
 import com.solrazo.appjkkb.net.RequestParams.AddDesignerParams;
@@ -134,7 +135,7 @@ public class MyDesignerInfoActivity extends JKKTopBarActivity implements
 				Log.d("llj", "设计师详情信息：" + response);
 				String jsontest=gson.toJson(paser);
 				Log.d("llj", "转化后的设计师信息：" + jsontest);
-				if (paser != null) {
+				if (paser != null && paser.getData() != null) {
 					SheJiShiDetailResult.SingleSheJiShi data = paser.getData();
 					edit_name.setText(data.getName());
 					edit_posi.setText(data.getJob());
@@ -357,7 +358,7 @@ public class MyDesignerInfoActivity extends JKKTopBarActivity implements
 
 		HttpUtils http = new HttpUtils();
 
-		String url = "http://www.decor-app.example/jkkpInter/addDesignStaff.do";
+		String url = Constant.server("http://www.decor-app.example/jkkpInter/addDesignStaff.do");
 
 		Log.d("llj", "添加设计师的入参报文:" + jsonstr);
 		params.addBodyParameter("json", jsonstr);
