@@ -101,6 +101,7 @@ public class BankListActivity extends JKKTopBarActivity implements View.OnClickL
                         mAdapter.clear();
                         mAdapter.addAll(list);
                     }
+                    mMultiStateView.setViewState(mAdapter.getCount() > 0 ? MultiStateView.ViewState.CONTENT : MultiStateView.ViewState.EMPTY);
 
                 }
 
@@ -140,7 +141,6 @@ public class BankListActivity extends JKKTopBarActivity implements View.OnClickL
 
         public BankAdapter(Context context) {
 
-            // The layout id given to super is not used by getView, which inflates its own row.
             super(context, R.layout.kk_add_bank_card_item);
 
         }
@@ -156,7 +156,7 @@ public class BankListActivity extends JKKTopBarActivity implements View.OnClickL
             if (convertView == null) {
 
                 holder = new ViewHolder();
-                convertView = LayoutInflater.from(getContext()).inflate(R.layout.kk_item_order, parent, false);
+                convertView = LayoutInflater.from(getContext()).inflate(R.layout.kk_add_bank_card_item, parent, false);
                 // 开户账户tv
                 holder.tv_bank_account = (TextView) convertView.findViewById(R.id.bank_account);
                 // 银行类型 tv
@@ -169,6 +169,8 @@ public class BankListActivity extends JKKTopBarActivity implements View.OnClickL
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
+            holder.tv_bank_account.setText((String) item.get("bankAccount"));
+            holder.tv_bankType.setText((String) item.get("bankType"));
 
             return convertView;
         }

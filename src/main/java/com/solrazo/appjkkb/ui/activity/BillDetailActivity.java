@@ -26,14 +26,14 @@ public class BillDetailActivity extends JKKTopBarActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        LayoutInflater.from(this).inflate(R.layout.kk_add_bank_card, topContentView);
+        LayoutInflater.from(this).inflate(R.layout.kk_bill_detail, topContentView);
         setLeftButton(R.drawable.kk_ic_top_back);
 
         setLeftButtonListener(this);
 
         setTitle("交易详情");
         setRightText("帮助");
-        setRightButtonListener(this);
+        setRightTextListener(this);
         // Defaults to 10 when the starter did not put the extra. Other values keep the label texts
         // from the layout.
         trade_type = getIntent().getIntExtra("trade_type", 10);

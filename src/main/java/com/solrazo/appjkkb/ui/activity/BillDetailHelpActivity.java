@@ -19,7 +19,7 @@ public class BillDetailHelpActivity extends JKKTopBarActivity implements View.On
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LayoutInflater.from(this).inflate(R.layout.kk_add_bank_card, topContentView);
+        LayoutInflater.from(this).inflate(R.layout.kk_bill_detail_help, topContentView);
 
         setLeftButton(R.drawable.kk_ic_top_back);
         setLeftButtonListener(this);

@@ -56,8 +56,8 @@ public class CompanyCommentActivity extends JKKTopBarActivity implements
 
 		int normalColor = getResources().getColor(R.color.black);
 		int selectedColor = getResources().getColor(R.color.default_blue_color);
-		// Unselected tabs are drawn in black and the selected tab in default blue.
-		mTabStrip.setTextColor(normalColor, selectedColor);
+		// The tab texts are drawn in black (the strip has one text colour, no separate selected colour).
+		mTabStrip.setTextColor(normalColor);
 
 	}
 

@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.solrazo.appjkkb.R;
+import com.solrazo.appjkkb.app.Constant;
 import com.solrazo.appjkkb.net.BaseResult;
 import com.solrazo.appjkkb.net.RequestParams.MeParams;
 import com.solrazo.appjkkb.net.ResponseResult.MeResult;
@@ -267,7 +268,7 @@ public class MyInfoActivity extends JKKTopBarActivity implements
 		mparams.setLogin_user("test");
 
 		HttpUtils http = new HttpUtils();
-		String url = "http://api.example/jkkpInter/supplier_update_img.do";
+		String url = Constant.server("http://api.example/jkkpInter/supplier_update_img.do");
 		Gson gson = new Gson();
 		String jsonstr = gson.toJson(mparams);
 		// The multipart body carries the "head" file plus the "json" parameters.

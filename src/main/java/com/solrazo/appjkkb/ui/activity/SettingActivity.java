@@ -47,6 +47,7 @@ public class SettingActivity extends JKKTopBarActivity implements View.OnClickLi
 			Intent intent = new Intent(this, RemindActivity.class);
 			startActivity(intent);
 			break;
+		case R.id.layout_about: startActivity(new Intent(this, AboutActivity.class)); break;
 		default:
 			break;
 		}
@@ -55,8 +56,8 @@ public class SettingActivity extends JKKTopBarActivity implements View.OnClickLi
 
 	@Override
 	public void submit() {
-		PreferenceUtil.getInstance().remove("");
-		startActivity(new Intent(this, LocationActivity.class));
+		PreferenceUtil.getInstance().remove("suppliuerid");
+		startActivity(new Intent(this, LoginActivity.class));
 		finish();
 	}
 }

@@ -21,7 +21,7 @@ public class WalletActivity extends JKKTopBarActivity implements View.OnClickLis
 		setLeftTextListener(this);
 		
 		setRightText("帐单");
-		setRightButtonListener(this);
+		setRightTextListener(this);
 		
 		findViewById(R.id.kk_wallet).setOnClickListener(this);
 		findViewById(R.id.kk_alipay).setOnClickListener(this);
