@@ -3,6 +3,7 @@ package com.solrazo.appjkkb.ui.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -127,6 +128,7 @@ public class MyInfoActivity extends JKKTopBarActivity implements
 			// extra, which is written as a JPEG to external storage and uploaded from there.
 			if (data != null) {
 				if (data.getData() != null) {
+					image = BitmapFactory.decodeFile(Util.getRealFilePath(this, data.getData()));
 					uploadPhoto(Util.getRealFilePath(this, data.getData()));
 				} else if (data != null) {
 					Bundle extras = data.getExtras();
@@ -134,7 +136,6 @@ public class MyInfoActivity extends JKKTopBarActivity implements
 						Log.d("llj", "extras中的数据:"
 								+ extras.getParcelable("data"));
 						// Kept in a field so onSuccess can show it and onDestroy can recycle it.
-						// It is only set on this bitmap path.
 						image = (Bitmap) extras.getParcelable("data");
 						if (image != null) {
 
@@ -297,8 +298,8 @@ public class MyInfoActivity extends JKKTopBarActivity implements
 						Gson gson = new Gson();
 						BaseResult object1 = gson.fromJson(responseInfo.result,
 								BaseResult.class);
-						// Done code "0000" means success. The portrait is set from image, which is
-						// still null if the upload came from the Uri path.
+						// Done code "0000" means success. The portrait is set from image, the cropped
+						// bitmap or the file the crop's Uri names.
 						if (object1 != null
 								&& "0000".equals(object1.getDoneCode())) {
 							Toast.makeText(MyInfoActivity.this, "提交成功",
