@@ -10,6 +10,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.solrazo.appjkkb.R;
+import com.solrazo.appjkkb.app.Constant;
 import com.solrazo.appjkkb.ui.activity.PhotoViewActivity;
 import com.solrazo.appjkkb.widget.AutoHeightGridView;
 import com.solrazo.appjkkb.widget.TagsTextView;
@@ -54,7 +55,7 @@ public class DiaryAdapter extends ArrayAdapter<String> implements AdapterView.On
         holder.gridView.setAdapter(mAdapter);
         holder.gridView.setOnItemClickListener(this);
         for (int i = 0; i < 6; i++) {
-            mAdapter.add("http://img.zcool.cn/community/03320dd554c75c700000158fce17209.jpg");
+            mAdapter.add(Constant.server("http://img.zcool.cn/community/03320dd554c75c700000158fce17209.jpg"));
         }
         return convertView;
     }

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import com.solrazo.appjkkb.R;
 import com.solrazo.appjkkb.adapter.DiaryCommentAdapter;
 import com.solrazo.appjkkb.adapter.ImagesArrayAdapter;
+import com.solrazo.appjkkb.app.Constant;
 import com.solrazo.appjkkb.widget.AutoHeightGridView;
 import com.solrazo.appjkkb.widget.dragtoplayout.AttachUtil;
 import com.solrazo.appjkkb.widget.dragtoplayout.DragTopLayout;
@@ -43,7 +44,7 @@ public class DiaryCommentAcivity
 		// The grid gets four copies of one fixed image URL, and the list gets ten names, 张生0 to
 		// 张生9.
 		for (int i = 0; i < 4; i++) {
-			mAdapter.add("http://img1.imgtn.bdimg.com/it/u=2099052928,1239680757&fm=21&gp=0.jpg");
+			mAdapter.add(Constant.server("http://img1.imgtn.bdimg.com/it/u=2099052928,1239680757&fm=21&gp=0.jpg"));
 		}
 		
 		mListView =(ListView)findViewById(R.id.lv_list);
