@@ -13,6 +13,10 @@ public abstract class OrdersAppTest extends AppTest {
         return server.find("orders", "appointmentPushId", pushId);
     }
 
+    protected static String text(android.view.View parent, int id) {
+        return ((android.widget.TextView) parent.findViewById(id)).getText().toString();
+    }
+
     /** The push as the schedule's list hands it to the detail screens. */
     protected static QryAppPushDetailResult.DataEntity entity(String pushId) {
         return new Gson().fromJson(push(pushId), QryAppPushDetailResult.DataEntity.class);
