@@ -51,6 +51,7 @@ public class MainTest extends AppTest {
     }
 
     private static void assertTab(MainActivity main, int which) {
+        waitFor(() -> true);
         int[] buttons = { R.id.tabbutton_orders, R.id.tabbutton_schedule, R.id.tabbutton_diary, R.id.tabbutton_activites };
         for (int i = 0; i < 4; i++) {
             assertEquals(i == which, main.mFragments[i].isVisible());
