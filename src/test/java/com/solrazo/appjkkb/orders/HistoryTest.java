@@ -1,0 +1,47 @@
+package com.solrazo.appjkkb.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.solrazo.appjkkb.R;
+import com.solrazo.appjkkb.ui.activity.MainActivity;
+import com.solrazo.appjkkb.ui.activity.QiangDanInfoActivity;
+import com.solrazo.appjkkb.ui.fragment.OrdersFragment;
+
+import org.junit.Test;
+
+/** J5: the 历史 tab (supplier_appoint_his_list.do): the supplier's orders that are no longer open; a row opens the detail. */
+public class HistoryTest extends OrdersAppTest {
+
+    @Test
+    public void listsTheSuppliersHistoryAndOpensAnOrder() {
+        loggedIn();
+        MainActivity main = main();
+        // a push of type 2 reselects the grab list before the history was ever shown
+        ((OrdersFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_orders)).selectItemFragment(0);
+        main.findViewById(R.id.rb_history).performClick();
+        PullToRefreshListView list = list(main, 1);
+        waitFor(() -> count(list) > 0);
+        ViewGroup content = (ViewGroup) main.findViewById(R.id.layout_content_order);
+        assertEquals(View.GONE, content.getChildAt(0).getVisibility());
+        assertEquals(View.VISIBLE, content.getChildAt(1).getVisibility());
+        int at = -1;
+        for (int i = 0; i < count(list); i++) {
+            assertFalse("0".equals(item(list, i).getAppointmentPushStatus()));
+            if ("1004".equals(item(list, i).getAppointmentPushId())) {
+                at = i;
+            }
+        }
+        assertEquals("金色家园", text(row(list, at), R.id.tv_xiaoqu));
+        assertEquals("订单详情", text(row(list, at), R.id.bt_ok));
+
+        tap(list, at);
+        QiangDanInfoActivity detail = next(main, QiangDanInfoActivity.class);
+        assertEquals("赵女士", text(detail, R.id.tv_name));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.img_status).getVisibility());
+    }
+}
