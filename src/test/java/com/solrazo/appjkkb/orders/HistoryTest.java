@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrazo.appjkkb.R;
+import com.solrazo.appjkkb.net.ResponseResult.QiangDanResult;
 import com.solrazo.appjkkb.ui.activity.MainActivity;
 import com.solrazo.appjkkb.ui.activity.QiangDanInfoActivity;
 import com.solrazo.appjkkb.ui.fragment.OrdersFragment;
@@ -31,8 +32,9 @@ public class HistoryTest extends OrdersAppTest {
         assertEquals(View.VISIBLE, content.getChildAt(1).getVisibility());
         int at = -1;
         for (int i = 0; i < count(list); i++) {
-            assertFalse("0".equals(item(list, i).getAppointmentPushStatus()));
-            if ("1004".equals(item(list, i).getAppointmentPushId())) {
+            QiangDanResult.Datum order = item(list, i);
+            assertFalse("0".equals(order.getAppointmentPushStatus()));
+            if ("1004".equals(order.getAppointmentPushId())) {
                 at = i;
             }
         }

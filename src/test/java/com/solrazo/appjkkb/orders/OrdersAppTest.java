@@ -8,14 +8,11 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrazo.appjkkb.AppTest;
 import com.solrazo.appjkkb.R;
-import com.solrazo.appjkkb.net.ResponseResult.QiangDanResult;
-import com.solrazo.appjkkb.net.ResponseResult.QryAppPushDetailResult;
 import com.solrazo.appjkkb.ui.activity.MainActivity;
 
 import org.robolectric.Robolectric;
@@ -41,9 +38,10 @@ public abstract class OrdersAppTest extends AppTest {
                 : rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount();
     }
 
-    protected static QiangDanResult.Datum item(PullToRefreshListView list, int position) {
+    @SuppressWarnings("unchecked")
+    protected static <T> T item(PullToRefreshListView list, int position) {
         ListView rows = list.getRefreshableView();
-        return (QiangDanResult.Datum) rows.getAdapter().getItem(rows.getHeaderViewsCount() + position);
+        return (T) rows.getAdapter().getItem(rows.getHeaderViewsCount() + position);
     }
 
     protected static View row(PullToRefreshListView list, int position) {
@@ -71,10 +69,5 @@ public abstract class OrdersAppTest extends AppTest {
 
     protected static JsonObject push(String pushId) {
         return server.find("orders", "appointmentPushId", pushId);
-    }
-
-    /** The push as the schedule's list hands it to the detail screens. */
-    protected static QryAppPushDetailResult.DataEntity entity(String pushId) {
-        return new Gson().fromJson(push(pushId), QryAppPushDetailResult.DataEntity.class);
     }
 }

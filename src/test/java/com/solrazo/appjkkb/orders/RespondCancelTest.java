@@ -12,8 +12,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrazo.appjkkb.R;
+import com.solrazo.appjkkb.net.ResponseResult.QryAppPushDetailResult;
 import com.solrazo.appjkkb.ui.activity.DaiYingDaDetailActivity;
+import com.solrazo.appjkkb.ui.activity.MainActivity;
 import com.solrazo.appjkkb.ui.activity.QuXiaoDingDanActivity;
 import com.solrazo.appjkkb.widget.KKDialog;
 
@@ -25,9 +28,23 @@ import org.robolectric.shadows.ShadowDialog;
 /** J6-J8 on the respond screen (opened from the schedule's 量房单 list): respond, call, cancel, and the cancel's rules. */
 public class RespondCancelTest extends OrdersAppTest {
 
+    /** The respond screen as the user opens it: the 日程 tab's 量房单 list (应答: statuses 10 and 15), the order's row. */
     private static DaiYingDaDetailActivity detail(String pushId) {
-        Intent intent = new Intent().putExtra("data", entity(pushId));
-        return Robolectric.buildActivity(DaiYingDaDetailActivity.class, intent).setup().get();
+        MainActivity main = main();
+        click(main, R.id.tabbutton_schedule);
+        PullToRefreshListView list = (PullToRefreshListView) main.findViewById(R.id.lv_liangfang);
+        waitFor(() -> at(list, pushId) >= 0);
+        tap(list, at(list, pushId));
+        return next(main, DaiYingDaDetailActivity.class);
+    }
+
+    private static int at(PullToRefreshListView list, String pushId) {
+        for (int i = 0; i < count(list); i++) {
+            if (pushId.equals(((QryAppPushDetailResult.DataEntity) item(list, i)).getAppointmentPushId())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private static void status(String pushId, String status) {
@@ -50,6 +67,7 @@ public class RespondCancelTest extends OrdersAppTest {
 
     @Test
     public void callsTheOwnerAfterConfirming() {
+        loggedIn();
         DaiYingDaDetailActivity detail = detail("1004");
         click(detail, R.id.layout_phone);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
