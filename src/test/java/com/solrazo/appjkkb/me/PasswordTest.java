@@ -7,7 +7,9 @@ import android.widget.EditText;
 import com.solrazo.appjkkb.AppTest;
 import com.solrazo.appjkkb.R;
 import com.solrazo.appjkkb.net.BaseParams;
+import com.solrazo.appjkkb.ui.activity.LoginActivity;
 import com.solrazo.appjkkb.ui.activity.ModifyLoginPwdActivity;
+import com.solrazo.appjkkb.utils.PreferenceUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,6 +37,14 @@ public class PasswordTest extends AppTest {
 		waitForToast("密码修改成功");
 		assertEquals(BaseParams.EncoderByMd5("654321"), password());
 		assertEquals(true, a.isFinishing());
+		// the new password logs in
+		PreferenceUtil.getInstance().putInt("suppliuerid", 0);
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.et_account)).setText("jkkb");
+		((EditText) login.findViewById(R.id.et_password)).setText("654321");
+		click(login, R.id.bt_login);
+		waitFor(login::isFinishing);
+		assertEquals(1, PreferenceUtil.getInstance().getInt("suppliuerid", 0));
 	}
 
 	@Test
