@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -19,10 +18,11 @@ import com.solrazo.appjkkb.R;
 import com.solrazo.appjkkb.adapter.GongChengDanAdapter;
 import com.solrazo.appjkkb.ui.activity.GongChengDanDetailActivity;
 import com.solrazo.appjkkb.ui.activity.GongdiActivity;
+import com.solrazo.appjkkb.ui.activity.MainActivity;
 import com.solrazo.appjkkb.ui.activity.MyDesignerInfoActivity;
 import com.solrazo.appjkkb.ui.activity.SubmitProgramActivity;
 import com.solrazo.appjkkb.ui.activity.SupervisorReportActivity;
-import com.solrazo.appjkkb.ui.fragment.schedule.GongChengDanFragment;
+import com.solrazo.appjkkb.utils.PreferenceUtil;
 import com.solrazo.appjkkb.widget.MultiStateView;
 
 import org.junit.Test;
@@ -33,16 +33,16 @@ import org.robolectric.shadows.ShadowToast;
 /** 工程单: the list, the project detail, 开工, 申请验收 and the site info. */
 public class GongChengDanTest extends AppTest {
 
-	FragmentActivity host;
+	MainActivity host;
 	View root;
 
-	/** The 工程单 list as the schedule tab shows it. */
+	/** The 工程单 list: the app's main screen, tab 日程, then 工程单. */
 	void openList() {
-		host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		GongChengDanFragment fragment = new GongChengDanFragment();
-		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+		host = Robolectric.buildActivity(MainActivity.class).setup().get();
+		click(host, R.id.tabbutton_schedule);
+		host.findViewById(R.id.rb_gongcheng).performClick();
 		host.getSupportFragmentManager().executePendingTransactions();
-		root = fragment.getView();
+		root = (View) host.findViewById(R.id.lv_gong_cheng).getParent().getParent();
 	}
 
 	ListView listView() {
@@ -117,7 +117,8 @@ public class GongChengDanTest extends AppTest {
 
 	@Test
 	public void emptyAndErrorWithRetry() {
-		openList();// no supplier logged in: nothing to show
+		PreferenceUtil.getInstance().putInt("suppliuerid", 3);// a supplier without projects
+		openList();
 		waitFor(() -> shown(MultiStateView.ViewState.EMPTY));
 
 		loggedIn();
