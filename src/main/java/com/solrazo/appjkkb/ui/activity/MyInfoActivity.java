@@ -3,6 +3,7 @@ package com.solrazo.appjkkb.ui.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -20,6 +21,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.solrazo.appjkkb.R;
+import com.solrazo.appjkkb.app.Constant;
 import com.solrazo.appjkkb.net.BaseResult;
 import com.solrazo.appjkkb.net.RequestParams.MeParams;
 import com.solrazo.appjkkb.net.ResponseResult.MeResult;
@@ -126,6 +128,7 @@ public class MyInfoActivity extends JKKTopBarActivity implements
 			// extra, which is written as a JPEG to external storage and uploaded from there.
 			if (data != null) {
 				if (data.getData() != null) {
+					image = BitmapFactory.decodeFile(Util.getRealFilePath(this, data.getData()));
 					uploadPhoto(Util.getRealFilePath(this, data.getData()));
 				} else if (data != null) {
 					Bundle extras = data.getExtras();
@@ -133,7 +136,6 @@ public class MyInfoActivity extends JKKTopBarActivity implements
 						Log.d("llj", "extras中的数据:"
 								+ extras.getParcelable("data"));
 						// Kept in a field so onSuccess can show it and onDestroy can recycle it.
-						// It is only set on this bitmap path.
 						image = (Bitmap) extras.getParcelable("data");
 						if (image != null) {
 
@@ -267,7 +269,7 @@ public class MyInfoActivity extends JKKTopBarActivity implements
 		mparams.setLogin_user("test");
 
 		HttpUtils http = new HttpUtils();
-		String url = "http://api.example/jkkpInter/supplier_update_img.do";
+		String url = Constant.server("http://api.example/jkkpInter/supplier_update_img.do");
 		Gson gson = new Gson();
 		String jsonstr = gson.toJson(mparams);
 		// The multipart body carries the "head" file plus the "json" parameters.
@@ -296,8 +298,8 @@ public class MyInfoActivity extends JKKTopBarActivity implements
 						Gson gson = new Gson();
 						BaseResult object1 = gson.fromJson(responseInfo.result,
 								BaseResult.class);
-						// Done code "0000" means success. The portrait is set from image, which is
-						// still null if the upload came from the Uri path.
+						// Done code "0000" means success. The portrait is set from image, the cropped
+						// bitmap or the file the crop's Uri names.
 						if (object1 != null
 								&& "0000".equals(object1.getDoneCode())) {
 							Toast.makeText(MyInfoActivity.this, "提交成功",
