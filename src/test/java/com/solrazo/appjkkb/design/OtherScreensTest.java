@@ -1,0 +1,78 @@
+package com.solrazo.appjkkb.design;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.solrazo.appjkkb.R;
+import com.solrazo.appjkkb.ui.activity.EditProgramActivity;
+import com.solrazo.appjkkb.ui.activity.EditTagsActivity;
+import com.solrazo.appjkkb.ui.activity.HetongActivity;
+import com.solrazo.appjkkb.ui.activity.ShowZXFangAnActivity;
+import com.solrazo.appjkkb.widget.AutoDialog;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/** Screens nothing starts, run as the host starts them with the extras they read. */
+public class OtherScreensTest extends DesignTest {
+
+	@Test
+	public void readOnlyPlanAndItsStyleDialog() {
+		loggedIn();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowZXFangAnActivity.class).putExtra("id", "206");
+		ShowZXFangAnActivity a = Robolectric.buildActivity(ShowZXFangAnActivity.class, intent).setup().get();
+		waitFor(() -> "李设计".equals(text(a, R.id.tv_design)));
+		assertEquals("新中式", text(a, R.id.tv_fengge));
+		assertEquals("90", text(a, R.id.tv_plan));
+		assertEquals(2, ((AdapterView<?>) a.findViewById(R.id.gridView)).getAdapter().getCount());
+		click(a, R.id.layout_fengge);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog instanceof AutoDialog && dialog.isShowing());
+		ViewGroup labels = (ViewGroup) dialog.findViewById(R.id.auto_label);
+		TextView first = null;
+		for (int i = 0; first == null && i < labels.getChildCount(); i++) {
+			ViewGroup row = (ViewGroup) labels.getChildAt(i);
+			first = row.getChildCount() > 0 ? (TextView) row.getChildAt(0) : null;
+		}
+		assertEquals("简约", first.getText().toString());
+		first.performClick();
+		assertEquals("2", first.getTag());
+	}
+
+	@Test
+	public void editProgramHetongAndTags() {
+		loggedIn();
+		EditProgramActivity edit = Robolectric.buildActivity(EditProgramActivity.class).setup().get();
+		assertEquals(5, ((AdapterView<?>) edit.findViewById(R.id.gridView)).getAdapter().getCount());
+		assertEquals(5, ((AdapterView<?>) edit.findViewById(R.id.gridView2)).getAdapter().getCount());
+		HetongActivity hetong = Robolectric.buildActivity(HetongActivity.class).setup().get();
+		assertEquals("", text(hetong, R.id.topbar_title));
+
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditTagsActivity.class);
+		intent.putStringArrayListExtra("tags", new ArrayList<String>(Arrays.asList("温馨", "实用")));
+		EditTagsActivity tags = Robolectric.buildActivity(EditTagsActivity.class, intent).setup().get();
+		tap((AdapterView<?>) tags.findViewById(R.id.grid_view), 2);
+		tap((AdapterView<?>) tags.findViewById(R.id.grid_view), 2);
+		ViewGroup tagView = (ViewGroup) tags.findViewById(R.id.tagview);
+		assertEquals(6, tagView.getChildCount());
+		View delete = tagView.getChildAt(0).findViewById(R.id.tv_tag_item_delete);
+		delete.performClick();
+		assertEquals(5, tagView.getChildCount());
+		click(tags, R.id.topbar_right_txt);
+		assertEquals(-1, shadowOf(tags).getResultCode());
+		assertEquals(Arrays.asList("温馨", "实用", "ttaaggss2"), shadowOf(tags).getResultIntent().getStringArrayListExtra("tags"));
+	}
+}
