@@ -79,8 +79,8 @@ public class PlanTest extends DesignTest {
 		addPhotos(a, R.id.gridView2, 5, photo("effect"));
 		String copy = (String) ((AdapterView<?>) a.findViewById(R.id.gridView)).getAdapter().getItem(0);
 		assertFalse(copy.endsWith(site.getPath()));
-		chooseDesigner(a, "11", "王设计");
-		assertEquals("王设计", text(a, R.id.tv_design));
+		chooseDesigner(a, "11", "徐强");
+		assertEquals("徐强", text(a, R.id.tv_design));
 
 		click(a, R.id.topbar_right_txt);
 		waitForToast("提交成功");
@@ -110,7 +110,7 @@ public class PlanTest extends DesignTest {
 		server.table("orders").add(order);
 		SubmitProgramActivity a = plan("298", null);
 		addPhotos(a, R.id.gridView, 5, photo("site"));
-		chooseDesigner(a, "11", "王设计");
+		chooseDesigner(a, "11", "徐强");
 		for (int id : new int[] { R.id.tv_qoute, R.id.tv_fangxing, R.id.tv_mianji, R.id.tv_kaigong, R.id.tv_shuidian, R.id.tv_wamu, R.id.tv_complete }) {
 			type(a, id, "9");
 		}
@@ -123,7 +123,7 @@ public class PlanTest extends DesignTest {
 	public void shownPlanIsFilledFromServerAndUploadsOnlyNewPhotos() throws Exception {
 		loggedIn();
 		SubmitProgramActivity a = plan("205", "show");
-		waitFor(() -> "王设计".equals(text(a, R.id.tv_design)));
+		waitFor(() -> "徐强".equals(text(a, R.id.tv_design)));
 		assertEquals("三居", text(a, R.id.tv_huxing));
 		assertEquals("欧式", text(a, R.id.tv_fengge));
 		assertEquals("120", text(a, R.id.tv_mianji));

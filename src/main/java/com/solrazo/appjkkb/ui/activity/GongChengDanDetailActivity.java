@@ -149,12 +149,10 @@ public class GongChengDanDetailActivity extends JKKTopBarActivity implements Vie
 				ZXFangAnDetailResult resilt = gson.fromJson(result, ZXFangAnDetailResult.class);
 				Log.d("llj", "装修详情信息:"+result);
 				ZXFangAnDetailResult.SingleZXFangAn data = resilt.getData();
-				if(data!=null){// 没有装修方案时保留工程单上的设计师
 				tv_design.setText(data.getDesignername());
 				// The designer id is stored on item so that opening the designer layout uses the
 				// reloaded id.
 				item.setSjsId(data.getDesignerid());
-				}
 				showProgressBar(false);
 			}
 		};
