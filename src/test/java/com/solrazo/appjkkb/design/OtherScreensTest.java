@@ -34,7 +34,7 @@ public class OtherScreensTest extends DesignTest {
 		loggedIn();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowZXFangAnActivity.class).putExtra("id", "206");
 		ShowZXFangAnActivity a = Robolectric.buildActivity(ShowZXFangAnActivity.class, intent).setup().get();
-		waitFor(() -> "李设计".equals(text(a, R.id.tv_design)));
+		waitFor(() -> "孙悦".equals(text(a, R.id.tv_design)));
 		assertEquals("新中式", text(a, R.id.tv_fengge));
 		assertEquals("90", text(a, R.id.tv_plan));
 		assertEquals(2, ((AdapterView<?>) a.findViewById(R.id.gridView)).getAdapter().getCount());
