@@ -99,10 +99,9 @@ public class ChooseDesignerActivity extends JKKTopBarActivity implements
 							mListView.setAdapter(adapter);
 						} else {
 							currentPage += 1;
-							adapter.addMore(list);
-							adapter.notifyDataSetChanged();
 						}
 						alllist.addAll(list);
+						adapter.notifyDataSetChanged();
 					}
 				}
 				// This runs on every response, so the pull indicator stops even when nothing was
@@ -145,11 +144,11 @@ public class ChooseDesignerActivity extends JKKTopBarActivity implements
 								| DateUtils.FORMAT_SHOW_DATE
 								| DateUtils.FORMAT_ABBREV_ALL);
 				// A header pull reloads from page 1, and a footer pull asks for currentPage.
-				if (mListView.isHeaderShown()) {
+				if (mListView.getCurrentMode() == Mode.PULL_FROM_START) {
 					refreshView.getLoadingLayoutProxy().setLastUpdatedLabel("");
 					Log.d("llj", "下拉刷新");
 					initData(1);
-				} else if (mListView.isFooterShown()) {
+				} else if (mListView.getCurrentMode() == Mode.PULL_FROM_END) {
 					refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(
 							label);
 					Log.d("llj", "上拉加载更多");

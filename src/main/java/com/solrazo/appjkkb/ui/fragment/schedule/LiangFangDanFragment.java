@@ -123,12 +123,12 @@ public class LiangFangDanFragment extends Fragment implements OnItemClickListene
                         DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
                 // A header pull reloads page 1 and blanks the label. A footer pull asks for the
                 // next page and shows the current time as the label.
-                if (mListView.isHeaderShown()) {
+                if (refreshView.getCurrentMode() == Mode.PULL_FROM_START) {
                     refreshView.getLoadingLayoutProxy().setLastUpdatedLabel("");
                     mMultiStateView.setViewState(MultiStateView.ViewState.CONTENT);
 
                     getData(curStatus, 1);
-                } else if (mListView.isFooterShown()) {
+                } else if (refreshView.getCurrentMode() == Mode.PULL_FROM_END) {
                     refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
                     mMultiStateView.setViewState(MultiStateView.ViewState.CONTENT);
                     getData(curStatus, curpages.get(curStatus));
@@ -170,9 +170,10 @@ public class LiangFangDanFragment extends Fragment implements OnItemClickListene
     @Override
     public void onResume() {
         super.onResume();
-        // hasCanceled is static and is not reset here. item is the entry last opened from
+        // hasCanceled is static and is reset once read. item is the entry last opened from
         // onItemClick, matched by appointmentPushId and marked with quxiao "1".
         if (hasCanceled && mAdapter != null && item != null) {
+            hasCanceled = false;
             for (int i = 0; i < mAdapter.getCount(); i++) {
                 DataEntity tempItem = mAdapter.getItem(i);
                 if (tempItem.getAppointmentPushId().equals(item.getAppointmentPushId())) {
