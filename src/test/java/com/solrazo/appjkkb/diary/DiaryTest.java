@@ -32,6 +32,7 @@ import com.solrazo.appjkkb.ui.activity.DiaryGalleryActivity;
 import com.solrazo.appjkkb.ui.activity.MyDiaryActivity;
 import com.solrazo.appjkkb.ui.activity.PhotoViewActivity;
 import com.solrazo.appjkkb.ui.activity.PiPeiGongDiActivity;
+import com.solrazo.appjkkb.ui.activity.WriteDiaryActivity;
 import com.solrazo.appjkkb.ui.fragment.DiaryFragment;
 import com.solrazo.appjkkb.widget.TagsTextView;
 import com.solrazo.appjkkb.widget.dragtoplayout.DragTopLayout;
@@ -137,12 +138,18 @@ public class DiaryTest extends AppTest {
     }
 
     @Test
-    public void writeButtonOpensSiteMatching() {
+    public void writeButtonOpensSiteMatchingThenTheWritingScreen() {
         FragmentActivity host = diaryTab();
         click(host, R.id.tb_write);
         PiPeiGongDiActivity match = next(host, PiPeiGongDiActivity.class);
         assertEquals("匹配工地", text(match, R.id.topbar_title));
-        assertEquals(numbered("工地", 10), items((ListView) match.findViewById(R.id.lv_list)));
+        ListView sites = (ListView) match.findViewById(R.id.lv_list);
+        assertEquals(numbered("工地", 10), items(sites));
+        shadowOf(sites).performItemClick(2);
+        WriteDiaryActivity write = next(match, WriteDiaryActivity.class);
+        assertEquals("写日记", text(write, R.id.topbar_title));
+        click(write, R.id.topbar_left_btn);
+        assertTrue(write.isFinishing());
     }
 
     @Test

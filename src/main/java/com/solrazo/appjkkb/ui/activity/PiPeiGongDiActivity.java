@@ -1,5 +1,6 @@
 package com.solrazo.appjkkb.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,6 +41,9 @@ public class PiPeiGongDiActivity extends JKKTopBarActivity implements
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// 选好工地, 去写日记
+		Intent intent = new Intent(this, WriteDiaryActivity.class);
+		startActivity(intent);
 	}
 
 	@Override
