@@ -29,11 +29,11 @@ import com.solrazo.appjkkb.ui.activity.DiaryDesignerInfoActivity;
 import com.solrazo.appjkkb.ui.activity.DiaryDesignerWorksActivity;
 import com.solrazo.appjkkb.ui.activity.DiaryDetailActivity;
 import com.solrazo.appjkkb.ui.activity.DiaryGalleryActivity;
+import com.solrazo.appjkkb.ui.activity.MainActivity;
 import com.solrazo.appjkkb.ui.activity.MyDiaryActivity;
 import com.solrazo.appjkkb.ui.activity.PhotoViewActivity;
 import com.solrazo.appjkkb.ui.activity.PiPeiGongDiActivity;
 import com.solrazo.appjkkb.ui.activity.WriteDiaryActivity;
-import com.solrazo.appjkkb.ui.fragment.DiaryFragment;
 import com.solrazo.appjkkb.widget.TagsTextView;
 import com.solrazo.appjkkb.widget.dragtoplayout.DragTopLayout;
 
@@ -48,13 +48,21 @@ import java.util.List;
 /** The 日记 tab's jobs (issue 10): fixed items shown, the screens they lead to. */
 public class DiaryTest extends AppTest {
 
-    /** DiaryFragment as the main screen holds it, in a plain support FragmentActivity. */
-    private static FragmentActivity diaryTab() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DiaryFragment()).commit();
-        host.getSupportFragmentManager().executePendingTransactions();
+    /** The main screen, as the logged-in app opens it, on the given tab. */
+    private static MainActivity mainOn(int tab) {
+        loggedIn();
+        server.table("versions").get(0).getAsJsonObject().addProperty("version", 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, tab);
         shadowOf(Looper.getMainLooper()).idle();
-        return host;
+        return main;
+    }
+
+    /** The 日记 tab of the main screen. */
+    private static FragmentActivity diaryTab() {
+        MainActivity main = mainOn(R.id.tabbutton_diary);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_diary).isVisible());
+        return main;
     }
 
     private static List<String> items(AdapterView<?> list) {
@@ -247,8 +255,10 @@ public class DiaryTest extends AppTest {
     }
 
     @Test
-    public void myDiaryShowsItsScreenAndGoesBack() {
-        MyDiaryActivity mine = Robolectric.buildActivity(MyDiaryActivity.class).setup().get();
+    public void myDiaryFromTheMeTabShowsItsScreenAndGoesBack() {
+        MainActivity main = mainOn(R.id.tabbutton_activites);
+        click(main, R.id.lin_dariy);
+        MyDiaryActivity mine = next(main, MyDiaryActivity.class);
         assertEquals("我的日记", text(mine, R.id.topbar_title));
         click(mine, R.id.topbar_left_btn);
         assertTrue(mine.isFinishing());
