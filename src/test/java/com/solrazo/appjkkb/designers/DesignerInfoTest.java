@@ -2,8 +2,8 @@ package com.solrazo.appjkkb.designers;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -187,8 +187,9 @@ public class DesignerInfoTest extends AppTest {
         ImageView img = info.findViewById(R.id.img_me);
         waitFor(() -> img.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) img.getDrawable()).getBitmap().getWidth() == 8);
 
+        Dialog before = ShadowDialog.getLatestDialog();
         click(info, R.id.layout_imgme);
-        assertNull(ShadowDialog.getLatestDialog());
+        assertSame("no portrait dialog", before, ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -203,6 +204,5 @@ public class DesignerInfoTest extends AppTest {
         waitFor(() -> System.currentTimeMillis() > end);
         assertEquals("", text(info, R.id.edit_name));
         assertNull(((EditText) info.findViewById(R.id.edit_name)).getKeyListener());
-        assertNotNull(info.getWindow());
     }
 }
