@@ -1,6 +1,7 @@
 /*
  * Stand-in for xUtils 2's com.lidroid.xutils.BitmapUtils (xUtils 2 is not served by the registry):
- * hands on to Universal Image Loader, which loads http://, file:// and drawable:// URIs.
+ * hands on to Universal Image Loader, which loads http://, file:// and drawable:// URIs (and plain
+ * file paths, as xUtils does).
  */
 package com.lidroid.xutils;
 
@@ -26,6 +27,9 @@ public class BitmapUtils {
     }
 
     public void display(ImageView view, String uri) {
+        if (uri != null && uri.startsWith("/")) {
+            uri = "file://" + uri; // a plain file path
+        }
         DisplayImageOptions options = new DisplayImageOptions.Builder()
                 .showImageOnFail(loadFailedImage)
                 .showImageForEmptyUri(loadFailedImage)

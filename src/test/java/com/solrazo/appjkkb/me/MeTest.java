@@ -74,7 +74,7 @@ public class MeTest extends AppTest {
 	public void profileShowsTheSupplierAndItsRowsOpenTheirScreens() {
 		loggedIn();
 		MainActivity main = meTab();
-		assertEquals("家可可装饰", me(main, R.id.item_name));
+		assertEquals("安居装饰", me(main, R.id.item_name));
 		assertEquals("保证金:5000", me(main, R.id.tv_baozhengjin));
 		assertEquals("接单数:12", me(main, R.id.tv_jiedanshu));
 		assertEquals("版本号 1.0", me(main, R.id.tv_version));
@@ -117,7 +117,7 @@ public class MeTest extends AppTest {
 		MainActivity main = meTab();
 		assertTrue(view(main, R.id.layout_myinfo).performClick());
 		MyInfoActivity info = next(main, MyInfoActivity.class);
-		assertEquals("家可可装饰", text(info, R.id.shortname));
+		assertEquals("安居装饰", text(info, R.id.shortname));
 		click(info, R.id.password);
 		next(info, ModifyLoginPwdActivity.class);
 		click(info, R.id.layout_label);
@@ -145,7 +145,7 @@ public class MeTest extends AppTest {
 		click(name, R.id.topbar_right_txt);
 		waitForToast("公司名称不能20个字符");
 		assertFalse(name.isFinishing());
-		assertEquals("家可可装饰", supplier("spname"));
+		assertEquals("安居装饰", supplier("spname"));
 	}
 
 	private static File jpeg(File file) throws Exception {

@@ -17,7 +17,7 @@ import com.solrazo.appjkkb.ui.activity.BankListActivity;
 import com.solrazo.appjkkb.ui.activity.BillActivity;
 import com.solrazo.appjkkb.ui.activity.BillDetailActivity;
 import com.solrazo.appjkkb.ui.activity.BillDetailHelpActivity;
-import com.solrazo.appjkkb.ui.activity.LoginActivity;
+import com.solrazo.appjkkb.ui.activity.LocationActivity;
 import com.solrazo.appjkkb.ui.activity.PayManagerActivity;
 import com.solrazo.appjkkb.ui.activity.RemindActivity;
 import com.solrazo.appjkkb.ui.activity.SettingActivity;
@@ -77,6 +77,6 @@ public class WalletSettingsTest extends AppTest {
 		assertEquals("您确定要退出登录?", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
 		dialog.findViewById(R.id.tv_confirm).performClick();
 		assertEquals(0, PreferenceUtil.getInstance().getInt("suppliuerid", 0));
-		next(settings, LoginActivity.class);
+		next(settings, LocationActivity.class);
 	}
 }

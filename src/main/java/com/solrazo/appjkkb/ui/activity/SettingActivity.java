@@ -57,7 +57,7 @@ public class SettingActivity extends JKKTopBarActivity implements View.OnClickLi
 	@Override
 	public void submit() {
 		PreferenceUtil.getInstance().remove("suppliuerid");
-		startActivity(new Intent(this, LoginActivity.class));
+		startActivity(new Intent(this, LocationActivity.class));
 		finish();
 	}
 }
