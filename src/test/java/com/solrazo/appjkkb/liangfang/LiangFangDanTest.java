@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -83,6 +84,8 @@ public class LiangFangDanTest extends LiangFangBase {
         assertEquals("待选定", text(row, R.id.tv_status));
         assertEquals(color(R.color.default_orange_color), ((TextView) row.findViewById(R.id.tv_status)).getCurrentTextColor());
         assertEquals(View.GONE, row.findViewById(R.id.liang_fang_time_layout).getVisibility());
+        ImageView logo = (ImageView) row.findViewById(R.id.iv_logo);
+        waitFor(() -> logo.getDrawable() != null);
         assertEquals("请应单", text(row("202"), R.id.tv_status));
         assertEquals(-1, index("203"));
 
