@@ -28,7 +28,7 @@ public class GrabListTest extends OrdersAppTest {
         assertEquals("2025-02-10 09:30", text(row, R.id.order_time));
         assertEquals("碧水苑", text(row, R.id.tv_xiaoqu));
         assertEquals("张先生", text(row, R.id.tv_yezhu));
-        assertEquals("10元/90m²/全包", text(row, R.id.tv_xuqiu));
+        assertEquals("100000元/90m²/全包", text(row, R.id.tv_xuqiu));
         assertEquals("立即抢单", text(row, R.id.bt_ok));
 
         pull(list, false);

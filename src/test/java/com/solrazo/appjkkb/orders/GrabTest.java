@@ -44,7 +44,7 @@ public class GrabTest extends OrdersAppTest {
         assertEquals("碧水苑", text(shown, R.id.tv_community_name));
         assertEquals("上海浦东新区锦绣路100弄5号", text(shown, R.id.tv_location));
         assertEquals("装修时间:2025-03-01", text(shown, R.id.tv_time));
-        assertEquals("10元/90m²/现代简约/全包", text(shown, R.id.tv_xuqiu));
+        assertEquals("100000元/90m²/现代简约/全包", text(shown, R.id.tv_xuqiu));
         dialog.findViewById(R.id.tv_qiangdan).performClick();
 
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
@@ -90,7 +90,7 @@ public class GrabTest extends OrdersAppTest {
         QiangDanInfoActivity record = next(main, QiangDanInfoActivity.class);
         assertEquals("张先生", text(record, R.id.tv_name));
         assertEquals("碧水苑", text(record, R.id.tv_community_name));
-        assertEquals("10元/90m²/现代简约/全包", text(record, R.id.tv_xuqiu));
+        assertEquals("100000元/90m²/现代简约/全包", text(record, R.id.tv_xuqiu));
         ListView suppliers = (ListView) record.findViewById(R.id.lv_sp);
         waitFor(() -> suppliers.getAdapter().getCount() == 1);
         assertEquals("美家装饰", ((SupplierGrabRecordResult.Datum) suppliers.getAdapter().getItem(0)).getSupplierName());

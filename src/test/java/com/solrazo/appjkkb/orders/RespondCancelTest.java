@@ -57,7 +57,7 @@ public class RespondCancelTest extends OrdersAppTest {
         loggedIn();
         DaiYingDaDetailActivity detail = detail("1004");
         assertEquals("请应单", text(detail, R.id.tv_status));
-        assertEquals("8元/88m²/欧式/半包", text(detail, R.id.tv_xuqiu));
+        assertEquals("80000元/88m²/欧式/半包", text(detail, R.id.tv_xuqiu));
         assertEquals("浙江杭州西湖区文三路20号", text(detail, R.id.tv_location));
         click(detail, R.id.bt_yingdan);
         waitForToast("应单成功");
