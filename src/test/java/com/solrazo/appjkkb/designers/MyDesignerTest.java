@@ -85,6 +85,9 @@ public class MyDesignerTest extends AppTest {
         MyDesigner activity = Robolectric.buildActivity(MyDesigner.class).setup().get();
         MultiStateView state = activity.findViewById(R.id.multiStateView);
         waitFor(() -> state.getView(MultiStateView.ViewState.ERROR).getVisibility() == View.VISIBLE);
+        // onCreate and onResume both load page 1: let the second failed answer arrive too
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
 
         server.table("designers").remove(broken);
         click(activity, R.id.retry);
