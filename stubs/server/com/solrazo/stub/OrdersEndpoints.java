@@ -10,7 +10,7 @@
  *   appointmentPushStatus = appPushStatus   0 open to grab, 10 grabbed (待选定), 11 missed, 15 chosen by the owner (请应单),
  *                                           20 responded (待量房), 40 待签约, 60 已交定
  *   supplierId = spplierId                  the supplier the push went to, who holds the order once grabbed
- *   appointmentUser = appUser, appointmentCommunity = appCommunity, appointmentBudget = appBudget (万元),
+ *   appointmentUser = appUser, appointmentCommunity = appCommunity, appointmentBudget = appBudget (元),
  *   appointmentSpace = appSpace (m²), appointmentMethod = appSubType (1 半包, 2 全包), cateName = appointmentCateName,
  *   zxTime = appointmentZxTime (yyyy-MM-dd)
  * Fields of one class only: appointmentId, appointmentAddress, sheng, city, qu, appointmentCreateTime and
