@@ -11,10 +11,6 @@ public class SheJiShiDetailParams extends BaseParams {
 	 */
 	private String sid;
 
-	public String getSid() {
-		return sid;
-	}
-
 	public void setSid(String sid) {
 		this.sid = sid;
 	}

@@ -62,16 +62,8 @@ public class SheJiShiDetailResult extends BaseResult {
 			return introduce;
 		}
 
-		public void setIntroduce(String introduce) {
-			this.introduce = introduce;
-		}
-
 		public String getSjs() {
 			return sjs;
-		}
-
-		public void setSjs(String sjs) {
-			this.sjs = sjs;
 		}
 
 		public String getImg() {
