@@ -49,14 +49,20 @@ public class PlanTest extends DesignTest {
 		shadowOf(a).receiveResult(choose, 1007, new Intent().putExtra("designer", designer));
 	}
 
+	/** An order in the server's table at status 20, closed or not (quxiao). */
+	private static JsonObject measuredOrder(String pushId, String quxiao) {
+		JsonObject order = new JsonObject();
+		order.addProperty("appointmentPushId", pushId);
+		order.addProperty("appPushStatus", "20");
+		order.addProperty("quxiao", quxiao);
+		server.table("orders").add(order);
+		return order;
+	}
+
 	@Test
 	public void newPlanUploadsPhotosAndFormAndMovesTheOrderOn() throws Exception {
 		loggedIn();
-		JsonObject order = new JsonObject();
-		order.addProperty("appointmentPushId", "299");
-		order.addProperty("appPushStatus", "20");
-		order.addProperty("quxiao", "0");
-		server.table("orders").add(order);
+		JsonObject order = measuredOrder("299", "0");
 		SubmitProgramActivity a = plan("299", null);
 		click(a, R.id.layout_huxing);
 		choose("三居");
@@ -103,11 +109,7 @@ public class PlanTest extends DesignTest {
 	@Test
 	public void closedOrderIsRefused() throws Exception {
 		loggedIn();
-		JsonObject order = new JsonObject();
-		order.addProperty("appointmentPushId", "298");
-		order.addProperty("appPushStatus", "20");
-		order.addProperty("quxiao", "1");
-		server.table("orders").add(order);
+		measuredOrder("298", "1");
 		SubmitProgramActivity a = plan("298", null);
 		addPhotos(a, R.id.gridView, 5, photo("site"));
 		chooseDesigner(a, "11", "徐强");
