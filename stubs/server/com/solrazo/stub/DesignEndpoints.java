@@ -42,7 +42,7 @@ class DesignEndpoints {
             String pushId = r.get("appointmentPushId");
             JsonObject order = server.find("orders", "appointmentPushId", pushId);
             if (order != null && (!"0".equals(string(order, "quxiao"))
-                    || !Arrays.asList("20", "40", "60").contains(string(order, "appPushStatus")))) {
+                    || !Arrays.asList("20", "40", "60").contains(OrdersEndpoints.value(order, "appPushStatus")))) {
                 return JkkServer.answer("9998", "订单状态已改变");
             }
             JsonObject design = server.find("designs", "appointmentPushId", pushId);
@@ -76,8 +76,8 @@ class DesignEndpoints {
                 String url = server.store(file.getKey().substring(file.getKey().indexOf('/') + 1), file.getValue());
                 design.getAsJsonArray(file.getKey().startsWith("DESIGN_TYPE_") ? "desimg" : "locimg").add(url);
             }
-            if (order != null && "20".equals(string(order, "appPushStatus"))) {
-                order.addProperty("appPushStatus", "40");
+            if (order != null && "20".equals(OrdersEndpoints.value(order, "appPushStatus"))) {
+                OrdersEndpoints.set(order, "appPushStatus", "40");
             }
             return JkkServer.answer("0000", "提交成功");
         });

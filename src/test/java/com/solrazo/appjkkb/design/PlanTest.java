@@ -8,12 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrazo.appjkkb.R;
 import com.solrazo.appjkkb.net.ResponseResult.ChooseDesignerResult;
+import com.solrazo.appjkkb.net.ResponseResult.QryAppPushDetailResult;
 import com.solrazo.appjkkb.ui.activity.ChooseDesignerActivity;
+import com.solrazo.appjkkb.ui.activity.MainActivity;
 import com.solrazo.appjkkb.ui.activity.SubmitProgramActivity;
 
 import org.junit.Test;
@@ -21,6 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** 提交方案 (new and edit mode) against design_add.do / design_query_detail.do, and its input rules. */
 public class PlanTest extends DesignTest {
@@ -49,21 +56,22 @@ public class PlanTest extends DesignTest {
 		shadowOf(a).receiveResult(choose, 1007, new Intent().putExtra("designer", designer));
 	}
 
-	/** An order in the server's table at status 20, closed or not (quxiao). */
-	private static JsonObject measuredOrder(String pushId, String quxiao) {
-		JsonObject order = new JsonObject();
-		order.addProperty("appointmentPushId", pushId);
-		order.addProperty("appPushStatus", "20");
-		order.addProperty("quxiao", quxiao);
-		server.table("orders").add(order);
-		return order;
+	private static List<String> pushIds(ListView list) {
+		List<String> ids = new ArrayList<String>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			Object item = list.getAdapter().getItem(i);
+			if (item instanceof QryAppPushDetailResult.DataEntity) {
+				ids.add(((QryAppPushDetailResult.DataEntity) item).getAppointmentPushId());
+			}
+		}
+		return ids;
 	}
 
 	@Test
 	public void newPlanUploadsPhotosAndFormAndMovesTheOrderOn() throws Exception {
 		loggedIn();
-		JsonObject order = measuredOrder("299", "0");
-		SubmitProgramActivity a = plan("299", null);
+		// 203: a seeded 待量房 order, its status under both names
+		SubmitProgramActivity a = plan("203", null);
 		click(a, R.id.layout_huxing);
 		choose("三居");
 		click(a, R.id.layout_fengge);
@@ -93,7 +101,7 @@ public class PlanTest extends DesignTest {
 		assertTrue(a.isFinishing());
 		assertFalse("compressed copy deleted", new File(copy).exists());
 		assertTrue("original kept", site.exists());
-		JsonObject d = row("designs", "appointmentPushId", "299");
+		JsonObject d = row("designs", "appointmentPushId", "203");
 		assertEquals("三居", d.get("desrooms").getAsString());
 		assertEquals("欧式", d.get("desstyle").getAsString());
 		assertEquals("半包", d.get("desmethod").getAsString());
@@ -101,16 +109,22 @@ public class PlanTest extends DesignTest {
 		assertEquals("25", d.get("expectedDuration").getAsString());
 		assertEquals("11", d.get("designerid").getAsString());
 		assertEquals("客厅开放式", d.get("desremark").getAsString());
-		assertEquals(1, d.getAsJsonArray("locimg").size());
-		assertTrue(d.getAsJsonArray("desimg").get(0).getAsString().startsWith(server.url()));
-		assertEquals("40", order.get("appPushStatus").getAsString());
+		assertEquals("seeded and new", 2, d.getAsJsonArray("locimg").size());
+		assertTrue(d.getAsJsonArray("desimg").get(1).getAsString().startsWith(server.url()));
+
+		// the order has left 待量房 for the 签约 list
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		click(main, R.id.tabbutton_schedule);
+		main.findViewById(R.id.rb_qianyue).performClick();
+		ListView signing = ((PullToRefreshListView) main.findViewById(R.id.lv_liangfang)).getRefreshableView();
+		waitFor(() -> Arrays.asList("1005", "203", "205", "206").equals(pushIds(signing)));
 	}
 
 	@Test
 	public void closedOrderIsRefused() throws Exception {
 		loggedIn();
-		measuredOrder("298", "1");
-		SubmitProgramActivity a = plan("298", null);
+		// 204: a seeded 待量房 order, closed
+		SubmitProgramActivity a = plan("204", null);
 		addPhotos(a, R.id.gridView, 5, photo("site"));
 		chooseDesigner(a, "11", "徐强");
 		for (int id : new int[] { R.id.tv_qoute, R.id.tv_fangxing, R.id.tv_mianji, R.id.tv_kaigong, R.id.tv_shuidian, R.id.tv_wamu, R.id.tv_complete }) {
