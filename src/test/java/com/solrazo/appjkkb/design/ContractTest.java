@@ -25,7 +25,9 @@ public class ContractTest extends DesignTest {
 	@Test
 	public void newContractUploadsAndReturnsItsIdToThePlan() throws Exception {
 		loggedIn();
-		SubmitProgramActivity plan = PlanTest.plan("203", null);
+		// the plan as 签约's 装修方案 opens it, loaded from the server with no contract yet
+		SubmitProgramActivity plan = PlanTest.plan("203", "show");
+		waitFor(() -> "孙悦".equals(text(plan, R.id.tv_design)));
 		click(plan, R.id.layout_hetong);
 		SubmitHetongActivity contract = next(plan, SubmitHetongActivity.class);
 		click(contract, R.id.btn_submithetong);

@@ -730,9 +730,7 @@ public class SubmitProgramActivity extends JKKTopBarActivity implements
 			Intent intent1 = new Intent(SubmitProgramActivity.this,
 					SubmitHetongActivity.class);
 			intent1.putExtra("pushId", pushId);
-			// Once the detail is loaded, its agreement id is passed. Before that, the id returned
-			// by the contract screen is used.
-			intent1.putExtra("agreementId", mydata == null?agreementId:mydata.getAgreementid());
+			intent1.putExtra("agreementId", agreementId);
 			intent1.putExtra("type", type);
 			startActivityForResult(intent1,RESULT_UPLOAD_HETONG);
 			break;
