@@ -136,6 +136,16 @@ public class DiaryTest extends AppTest {
         assertEquals(R.drawable.ico_make, shadowOf(((TextView) first).getCompoundDrawables()[2]).getCreatedFromResId());
         assertNull(((TextView) list.getAdapter().getView(2, null, list)).getCompoundDrawables()[2]);
 
+        // an open menu closes when another tab hides the diary
+        click(host, R.id.tabbutton_schedule);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(popup.isShowing());
+        click(host, R.id.tabbutton_diary);
+        shadowOf(Looper.getMainLooper()).idle();
+        menu.getChildAt(1).performClick();
+        popup = shadowOf(host.getApplication()).getLatestPopupWindow();
+        list = (ListView) popup.getContentView();
+
         shadowOf(list).performItemClick(2);
         assertFalse(popup.isShowing());
         assertEquals("风格2", ((TextView) menu.getChildAt(1)).getText().toString());
@@ -178,7 +188,16 @@ public class DiaryTest extends AppTest {
 
         // the header (with 日记图集) sits in the DragTopLayout above the tabs
         DragTopLayout drag = (DragTopLayout) detail.findViewById(R.id.drag_layout);
-        assertTrue(((ViewGroup) drag.getChildAt(0)).indexOfChild(detail.findViewById(R.id.to_diary_gallery)) >= 0);
+        View header = drag.getChildAt(0);
+        assertTrue(((ViewGroup) header).indexOfChild(detail.findViewById(R.id.to_diary_gallery)) >= 0);
+        // list at its top: dragging up folds the header; list scrolled down: a drag down goes to the list
+        drag(drag, 400, 300);
+        int folded = header.getTop();
+        assertTrue("header folded: " + folded, folded < 0);
+        list.setSelectionFromTop(2, -20);
+        shadowOf(Looper.getMainLooper()).idle();
+        drag(drag, 300, 400);
+        assertEquals(folded, header.getTop());
         click(detail, R.id.to_diary_gallery);
         next(detail, DiaryGalleryActivity.class);
         click(detail, R.id.topbar_left_btn);

@@ -133,6 +133,15 @@ public class DropDownMenu extends LinearLayout {
 		}
 	}
 
+	/** 菜单(或它所在的界面)隐藏时收起弹出的列表 */
+	@Override
+	protected void onVisibilityChanged(View changedView, int visibility) {
+		super.onVisibilityChanged(changedView, visibility);
+		if (visibility != VISIBLE) {
+			closeMenu();
+		}
+	}
+
 	private void openMenu(final int index) {
 		closeMenu();
 		final String[] items = mMenuItems.get(index);
