@@ -97,7 +97,7 @@ class OrdersEndpoints {
                 JsonObject supplier = server.find("suppliers", "suppliuerId", value(row, "supplierId"));
                 JsonObject record = new JsonObject();
                 record.addProperty("img", supplier != null && supplier.has("img") ? supplier.get("img").getAsString() : "");
-                record.addProperty("spname", supplier != null ? supplier.get("suppliuerName").getAsString() : value(row, "suppName"));
+                record.addProperty("spname", supplier != null ? supplier.get("spname").getAsString() : value(row, "suppName"));
                 out.add(record);
             }
             return JkkServer.ok(JkkServer.page(out, page(r.get("curpage")), PAGE_SIZE));

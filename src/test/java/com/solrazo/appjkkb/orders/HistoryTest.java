@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrazo.appjkkb.R;
 import com.solrazo.appjkkb.net.ResponseResult.QiangDanResult;
+import com.solrazo.appjkkb.net.ResponseResult.SupplierGrabRecordResult;
 import com.solrazo.appjkkb.ui.activity.MainActivity;
 import com.solrazo.appjkkb.ui.activity.QiangDanInfoActivity;
 import com.solrazo.appjkkb.ui.fragment.OrdersFragment;
@@ -45,5 +47,9 @@ public class HistoryTest extends OrdersAppTest {
         QiangDanInfoActivity detail = next(main, QiangDanInfoActivity.class);
         assertEquals("赵女士", text(detail, R.id.tv_name));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.img_status).getVisibility());
+        // the grabbers: this supplier by its company name
+        ListView suppliers = (ListView) detail.findViewById(R.id.lv_sp);
+        waitFor(() -> suppliers.getAdapter().getCount() == 1);
+        assertEquals("安居装饰", ((SupplierGrabRecordResult.Datum) suppliers.getAdapter().getItem(0)).getSupplierName());
     }
 }
