@@ -27,8 +27,8 @@ class ScheduleEndpoints {
             JsonArray rows = new JsonArray();
             for (JsonElement e : server.table("orders")) {
                 JsonObject row = e.getAsJsonObject();
-                if (r.get("supplierId").equals(value(row, "supplierId", "spplierId"))
-                        && statuses.contains(value(row, "appointmentPushStatus", "appPushStatus"))) {
+                if (r.get("supplierId").equals(OrdersEndpoints.value(row, "supplierId"))
+                        && statuses.contains(OrdersEndpoints.value(row, "appointmentPushStatus"))) {
                     rows.add(row);
                 }
             }
@@ -46,11 +46,11 @@ class ScheduleEndpoints {
             if (row == null) {
                 return JkkServer.answer("0001", "订单不存在");
             }
-            String quxiao = value(row, "quxiao", "quxiao");
+            String quxiao = OrdersEndpoints.value(row, "quxiao");
             if ("1".equals(quxiao) || "2".equals(quxiao)) {
                 return JkkServer.answer("0002", "该单已被关闭,不能修改量房时间");
             }
-            if (!"20".equals(value(row, "appointmentPushStatus", "appPushStatus"))) {
+            if (!"20".equals(OrdersEndpoints.value(row, "appointmentPushStatus"))) {
                 return JkkServer.answer("0003", "该单不在待量房状态,不能修改量房时间");
             }
             String time = r.get("appointmentPushamountTime");
@@ -64,7 +64,7 @@ class ScheduleEndpoints {
             row.addProperty("appointmentAmountTime", time);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("id", r.get("appointmentPushId"));
-            data.put("spId", value(row, "supplierId", "spplierId"));
+            data.put("spId", OrdersEndpoints.value(row, "supplierId"));
             data.put("amountTime", time);
             data.put("status", "20");
             Map<String, Object> answer = JkkServer.answer("0000", "量房时间修改成功");
@@ -82,14 +82,5 @@ class ScheduleEndpoints {
             default:
                 return Arrays.asList(status);
         }
-    }
-
-    /** A field of the row under its name, or its other name (the table "orders" names status and supplier twice, see OrdersEndpoints). */
-    private static String value(JsonObject row, String field, String other) {
-        JsonElement e = row.get(field);
-        if (e == null || e.isJsonNull() || e.getAsString().isEmpty()) {
-            e = row.get(other);
-        }
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }
