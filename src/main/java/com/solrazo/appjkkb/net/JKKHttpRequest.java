@@ -19,10 +19,11 @@ import java.util.Map;
 
 public abstract class JKKHttpRequest {
 
-    private RequestQueue mQueue;
+    private static RequestQueue mQueue;
 
     {
-        mQueue = Volley.newRequestQueue(JKKApplication.getContent());
+        if (mQueue == null)
+            mQueue = Volley.newRequestQueue(JKKApplication.getContent());
     }
 
     protected void onPreExecute() {
@@ -122,7 +123,7 @@ public abstract class JKKHttpRequest {
         while (it.hasNext()) {
             Map.Entry<String, String> e = it.next();
             result += "'" + e.getKey() + "':";
-            result += "'" + e.getValue() + "',";
+            result += "'" + String.valueOf(e.getValue()).replace("\\", "\\\\").replace("'", "\\'") + "',";
         }
         result = result.substring(0, result.lastIndexOf(","));
         return result + "}";

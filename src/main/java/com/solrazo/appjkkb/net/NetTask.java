@@ -20,9 +20,10 @@ import java.util.Map;
 
 public abstract class NetTask<Params> {
 
-    private RequestQueue mQueue;
+    private static RequestQueue mQueue;
     {
-        mQueue = Volley.newRequestQueue(JKKApplication.getContent());
+        if (mQueue == null)
+            mQueue = Volley.newRequestQueue(JKKApplication.getContent());
     }
 
     protected void onPreExecute() {

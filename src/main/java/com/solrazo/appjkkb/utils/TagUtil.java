@@ -23,7 +23,7 @@ public class TagUtil {
     private Context mContext;
 
     /**
-     * Lazily created shared instance. mContext is replaced on every AddTags call.
+     * Lazily created shared instance. mContext is set for each AddTags call and let go after it.
      */
     public static TagUtil getInstance() {
         if (instance == null) {
@@ -84,6 +84,7 @@ public class TagUtil {
             }
             resetTextViewMarginsRight(secondLayout);
         }
+        this.mContext = null;
     }
 
     /**

@@ -38,8 +38,14 @@ public class AutoDialog extends Dialog {
         mList.add("宜家");
         mList.add("欧式");
         mList.add("美式");
-        // parent must be assigned first, because AddTags adds its rows to it directly.
-        addLabelView();
+        // parent must be assigned first, because AddTags adds its rows to it directly, and
+        // measured, so the tags are added once it is laid out.
+        parent.post(new Runnable() {
+            @Override
+            public void run() {
+                addLabelView();
+            }
+        });
 	}
 
     //添加风格标签

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -64,8 +65,9 @@ public class RadioButtonDialog extends Dialog {
 		tv_title.setText(title);
 		rg_text = (RadioGroup) this.findViewById(R.id.rg_text);
 		LinearLayout ll = (LinearLayout) rg_text.getParent();
-		int width = ll.getWidth();
-		// Five 8dp gaps come off the parent width, then the rest is split evenly, e.g. (1000 -
+		// The parent is not laid out yet here, so its width is the screen's less its padding.
+		int width = getContext().getResources().getDisplayMetrics().widthPixels - ll.getPaddingLeft() - ll.getPaddingRight();
+		// Five 8dp gaps come off that width, then the rest is split evenly, e.g. (1000 -
 		// 5*16) / 4 = 230 px when 8dp is 16 px and columnNum is 4. columnNum must not be 0, or
 		// this divides by zero.
 		int childW = (width - Util.dpToPx(2*4)*5)/columnNum;
@@ -74,9 +76,9 @@ public class RadioButtonDialog extends Dialog {
 		
 		if(textList!=null && textList.size() > 0){
 			// i is 1-based so it can serve as the RadioButton id. The list index is i-1, and a new
-			// row starts whenever i is a multiple of columnNum.
+			// row starts before every columnNum-th button, the first one included.
 			for(int i = 1;i<textList.size()+1;i++){
-				if(i%columnNum == 0){
+				if((i-1)%columnNum == 0){
 					ViewGroup.LayoutParams lParam = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.dpToPx(60));
 					tbRow = new TableRow(context);
 					tbRow.setGravity(Gravity.CENTER);
@@ -97,6 +99,13 @@ public class RadioButtonDialog extends Dialog {
 					// and text selectors show the checked state.
 					rb.setButtonDrawable(context.getResources().getDrawable(android.R.color.transparent));
 					rb.setText(textList.get(i-1));
+					// The buttons sit in rows, not directly in the group, so the group is told of each check.
+					rb.setOnClickListener(new View.OnClickListener() {
+						@Override
+						public void onClick(View v) {
+							rg_text.check(v.getId());
+						}
+					});
 					tbRow.addView(rb,params);
 				}
 			}

@@ -80,9 +80,9 @@ public class SingelDialog extends Dialog{
 
 		@Override
 		public void onClick(View v) {
-			// The dialog closes on every click. submit() runs only when the clicked view's id is
-			// dialog_ok_button and a listener is set.
-			if (v.getId() == R.id.dialog_ok_button) {
+			// The dialog closes on every click. submit() runs only when the clicked view is the
+			// confirm text and a listener is set.
+			if (v.getId() == R.id.tv_confirm) {
 				if(mListener != null){
 					mListener.submit();
 				}

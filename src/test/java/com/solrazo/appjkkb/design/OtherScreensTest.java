@@ -1,14 +1,18 @@
 package com.solrazo.appjkkb.design;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.solrazo.appjkkb.R;
@@ -17,6 +21,7 @@ import com.solrazo.appjkkb.ui.activity.EditTagsActivity;
 import com.solrazo.appjkkb.ui.activity.HetongActivity;
 import com.solrazo.appjkkb.ui.activity.ShowZXFangAnActivity;
 import com.solrazo.appjkkb.widget.AutoDialog;
+import com.solrazo.appjkkb.widget.RadioButtonDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,15 +46,30 @@ public class OtherScreensTest extends DesignTest {
 		click(a, R.id.layout_fengge);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog instanceof AutoDialog && dialog.isShowing());
-		ViewGroup labels = (ViewGroup) dialog.findViewById(R.id.auto_label);
-		TextView first = null;
-		for (int i = 0; first == null && i < labels.getChildCount(); i++) {
-			ViewGroup row = (ViewGroup) labels.getChildAt(i);
-			first = row.getChildCount() > 0 ? (TextView) row.getChildAt(0) : null;
-		}
+		shadowOf(Looper.getMainLooper()).idle();
+		// the four short labels fit in the dialog's first row
+		ViewGroup row = (ViewGroup) ((ViewGroup) dialog.findViewById(R.id.auto_label)).getChildAt(0);
+		assertEquals(4, row.getChildCount());
+		TextView first = (TextView) row.getChildAt(0);
 		assertEquals("简约", first.getText().toString());
 		first.performClick();
 		assertEquals("2", first.getTag());
+	}
+
+	@Test
+	public void radioButtonDialogShowsEveryChoiceInRowsAndChecksOne() {
+		RadioButtonDialog dialog = new RadioButtonDialog(Robolectric.setupActivity(Activity.class), Arrays.asList("一", "二", "三", "四", "五"), "户型", 2);
+		dialog.show();
+		ViewGroup group = (ViewGroup) dialog.findViewById(R.id.rg_text);
+		assertEquals(3, group.getChildCount());
+		RadioButton one = (RadioButton) dialog.findViewById(1);
+		RadioButton five = (RadioButton) dialog.findViewById(5);
+		assertEquals("一", one.getText().toString());
+		assertTrue(one.getLayoutParams().width > 0);
+		one.performClick();
+		five.performClick();
+		assertFalse(one.isChecked());
+		assertTrue(five.isChecked());
 	}
 
 	@Test

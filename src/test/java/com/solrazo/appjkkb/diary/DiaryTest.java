@@ -194,7 +194,7 @@ public class DiaryTest extends AppTest {
         drag(drag, 400, 300);
         int folded = header.getTop();
         assertTrue("header folded: " + folded, folded < 0);
-        list.setSelectionFromTop(2, -20);
+        list.setSelectionFromTop(2, 0);
         shadowOf(Looper.getMainLooper()).idle();
         drag(drag, 300, 400);
         assertEquals(folded, header.getTop());

@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.solrazo.appjkkb.AppTest;
 import com.solrazo.appjkkb.R;
+import com.android.volley.NetworkDispatcher;
+import com.solrazo.appjkkb.ui.activity.BankListActivity;
 import com.solrazo.appjkkb.ui.activity.LoginActivity;
 import com.solrazo.appjkkb.ui.activity.MainActivity;
 import com.solrazo.appjkkb.ui.activity.WelcomeActivity;
@@ -59,6 +62,28 @@ public class StartTest extends AppTest {
         waitForToast("用户名或密码错误");
         assertFalse(login.isFinishing());
         assertEquals(0, PreferenceUtil.getInstance().getInt("suppliuerid", 0));
+    }
+
+    @Test
+    public void requestsShareTheirQueuesAndStartNoMoreThreads() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        loggedIn();
+        long threads = 0;
+        for (int i = 0; i < 2; i++) {
+            type(login, "jkkb", "654321" + i);
+            waitForToast("用户名或密码错误");
+            ShadowToast.reset();
+            BankListActivity banks = Robolectric.buildActivity(BankListActivity.class).setup().get();
+            waitFor(() -> ((ListView) banks.findViewById(R.id.kk_bank_list)).getAdapter().getCount() == 2);
+            if (i == 0) {
+                threads = volleyThreads();
+            }
+        }
+        assertEquals(threads, volleyThreads());
+    }
+
+    private static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 
     @Test

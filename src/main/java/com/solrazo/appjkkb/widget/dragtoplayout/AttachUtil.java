@@ -7,12 +7,12 @@ import android.widget.ScrollView;
 public class AttachUtil {
 
 	/**
-	 * Counts as at the top when the list is null or has no children, or when its first child's top
-	 * is not above the list's top edge.
+	 * Counts as at the top when the list is null or has no children, or when its first item shows
+	 * and its top is not above the list's top edge.
 	 */
 	public static boolean isAdapterViewAttach(AbsListView listView){
 		if (listView == null || listView.getChildCount() <= 0
-				|| listView.getChildAt(0).getTop() >= 0) {
+				|| (listView.getFirstVisiblePosition() == 0 && listView.getChildAt(0).getTop() >= 0)) {
 			return true;
 		}
 		
