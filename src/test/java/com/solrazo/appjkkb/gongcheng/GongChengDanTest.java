@@ -181,6 +181,17 @@ public class GongChengDanTest extends AppTest {
 	}
 
 	@Test
+	public void detailWithoutPlanKeepsTheListsDesigner() {
+		loggedIn();
+		openList();
+		waitFor(() -> adapter().getCount() == 2);
+		server.table("designs").remove(server.find("designs", "appointmentPushId", "201"));// the plan request fails
+		GongChengDanDetailActivity detail = detail(open(0));
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("徐强", text(detail, R.id.tv_design));
+	}
+
+	@Test
 	public void startWorkNeedsSupervisorThenLeavesTheList() {
 		loggedIn();
 		openList();

@@ -148,11 +148,13 @@ public class GongChengDanDetailActivity extends JKKTopBarActivity implements Vie
 				Gson gson = new Gson();
 				ZXFangAnDetailResult resilt = gson.fromJson(result, ZXFangAnDetailResult.class);
 				Log.d("llj", "装修详情信息:"+result);
-				ZXFangAnDetailResult.SingleZXFangAn data = resilt.getData();
-				tv_design.setText(data.getDesignername());
-				// The designer id is stored on item so that opening the designer layout uses the
-				// reloaded id.
-				item.setSjsId(data.getDesignerid());
+				ZXFangAnDetailResult.SingleZXFangAn data = resilt == null ? null : resilt.getData();
+				if (data != null) {
+					tv_design.setText(data.getDesignername());
+					// The designer id is stored on item so that opening the designer layout uses the
+					// reloaded id.
+					item.setSjsId(data.getDesignerid());
+				}
 				showProgressBar(false);
 			}
 		};
