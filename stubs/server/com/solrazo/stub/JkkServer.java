@@ -26,8 +26,10 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Executors;
 
 public class JkkServer {
@@ -59,6 +61,9 @@ public class JkkServer {
     /** The tables of the state: each a JSON array of rows, seeded from seed/*.json. */
     public final Map<String, JsonArray> tables = new HashMap<>();
 
+    /** Endpoints that answer with an empty body until the next reset: a failing server, for tests. */
+    public final Set<String> empty = new HashSet<>();
+
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final HttpServer http;
@@ -84,6 +89,7 @@ public class JkkServer {
     public synchronized void reset() {
         tables.clear();
         files.clear();
+        empty.clear();
         for (String seed : SEEDS) {
             InputStream in = JkkServer.class.getResourceAsStream("/seed/" + seed + ".json");
             if (in != null) {
@@ -198,7 +204,7 @@ public class JkkServer {
             readBody(exchange, request);
             Object answer;
             synchronized (this) {
-                answer = endpoint.answer(request);
+                answer = empty.contains(request.endpoint) ? new byte[0] : endpoint.answer(request);
             }
             byte[] body = (answer instanceof byte[]) ? (byte[]) answer
                     : new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);

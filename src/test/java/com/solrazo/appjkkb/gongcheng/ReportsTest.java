@@ -1,15 +1,20 @@
 package com.solrazo.appjkkb.gongcheng;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.solrazo.appjkkb.AppTest;
 import com.solrazo.appjkkb.R;
 import com.solrazo.appjkkb.ui.activity.BookSiteActivity;
@@ -24,6 +29,7 @@ import com.solrazo.appjkkb.ui.baogao.StartProjectActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** 监理报告: stage list, report detail, rectification report, owner opinions; the old report menu. */
@@ -99,6 +105,67 @@ public class ReportsTest extends AppTest {
 		intent.putExtra("engineerId", "99");
 		Robolectric.buildActivity(SupervisorReportActivity.class, intent).setup();
 		waitForToast("服务器异常，请求失败");
+		// an empty answer
+		ShadowToast.reset();
+		server.empty.add("acceptance_report.do");
+		Robolectric.buildActivity(SupervisorReportActivity.class, intent.putExtra("engineerId", "5")).setup();
+		waitForToast("服务器异常，请求失败");
+	}
+
+	static ListView opened(Class<? extends Activity> type, String extra, String id) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra(extra, id);
+		Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+		return (ListView) activity.findViewById(R.id.owner_opinion_list);
+	}
+
+	static void addPictures(String table, String field, String id, int... counts) {
+		for (int count : counts) {
+			JsonObject row = new JsonObject();
+			row.addProperty(field, id);
+			JsonArray paths = new JsonArray();
+			for (int i = 0; i < count; i++) {
+				paths.add(server.url() + "/p" + i + ".png");
+			}
+			row.add("imagePath", paths);
+			server.table(table).add(row);
+		}
+	}
+
+	/** One recycled view binds each row in turn and shows as many pictures as the row has. */
+	static void recycledRowShows(ListView list, int... pictures) {
+		waitFor(() -> list.getAdapter() != null);
+		int[] slots = { R.id.item_rectification_first_picture, R.id.item_rectification_second_picture,
+				R.id.item_rectification_third_picture, R.id.item_rectification_forth_picture };
+		View row = null;
+		for (int position = 0; position < pictures.length; position++) {
+			row = list.getAdapter().getView(position, row, list);
+			int shown = 0;
+			for (int slot : slots) {
+				shown += row.findViewById(slot).getVisibility() == View.VISIBLE ? 1 : 0;
+			}
+			assertEquals("row " + position, pictures[position], shown);
+		}
+	}
+
+	@Test
+	public void recycledRowsShowOnlyTheirOwnPictures() {
+		addPictures("acceptance_opinions", "mxInstId", "603", 4, 1);
+		recycledRowShows(opened(ZhengGaiReportActivity.class, "mxInstId", "603"), 0, 0, 4, 1);
+		addPictures("owner_opinions", "instId", "503", 4, 1);
+		recycledRowShows(opened(OwnerOpinionActivity.class, "instanceId", "503"), 0, 4, 1);
+	}
+
+	@Test
+	public void failedRoundsAndOpinionsEndTheirProgress() {
+		server.table("acceptance_opinions").add(new JsonPrimitive(0));// the server fails on it
+		server.table("owner_opinions").add(new JsonPrimitive(0));
+		opened(ZhengGaiReportActivity.class, "mxInstId", "603");
+		waitForToast("获取数据失败");
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		ShadowToast.reset();
+		opened(OwnerOpinionActivity.class, "instanceId", "503");
+		waitForToast("获取数据失败");
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

@@ -90,6 +90,7 @@ public class OwnerOpinionActivity extends JKKTopBarActivity implements
             @Override
             protected void onError(VolleyError error) {
                 super.onError(error);
+                showProgressBar(false);
                 Toast.makeText(OwnerOpinionActivity.this, "获取数据失败",
                         Toast.LENGTH_SHORT).show();
             }
@@ -190,13 +191,17 @@ public class OwnerOpinionActivity extends JKKTopBarActivity implements
                 ivList.add(item_rectification_third_picture);
                 ivList.add(item_rectification_forth_picture);
                 // At most four images are shown: six paths fill all four views, two paths fill the
-                // first two. With images the method returns here, so the hiding below only runs
-                // for rows without images.
+                // first two and hide the others (a recycled row may show or hide any of them). With
+                // images the method returns here, so the hiding below only runs for rows without images.
                 if (imgList != null && imgList.size() > 0) {
                     for (int i = 0; i < (imgList.size() > 4 ? 4 : imgList
                             .size()); i++) {
+                        ivList.get(i).setVisibility(View.VISIBLE);
                         utils.display(ivList.get(i), imgList.get(i) == null ? ""
                                 : imgList.get(i));
+                    }
+                    for (int i = imgList.size(); i < 4; i++) {
+                        ivList.get(i).setVisibility(View.GONE);
                     }
                     return convertView;
                 }

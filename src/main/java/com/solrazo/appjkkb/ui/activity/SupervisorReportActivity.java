@@ -58,7 +58,7 @@ public class SupervisorReportActivity extends JKKTopBarActivity implements View.
 						super.onPostExecute(response);
 						entity = gson.fromJson(response, StageDataEntity.class);
 						Log.v("llj", "返回的监理报告的数据:"+response);
-						if(entity.getDoneCode().equals("0000")){
+						if(entity!=null&&"0000".equals(entity.getDoneCode())){
 							setListView();
 						}
 						else {

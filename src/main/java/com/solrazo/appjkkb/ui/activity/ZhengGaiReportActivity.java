@@ -126,6 +126,10 @@ public class ZhengGaiReportActivity extends JKKTopBarActivity implements
 					ivList.get(i).setVisibility(View.VISIBLE);
 					utils.display( ivList.get(i),imgList.get(i)==null?"":imgList.get(i));
 				}
+				// 没有图片的位置隐藏,复用的条目可能还显示着上一条的图片
+				for (int i = imgList.size(); i < 4; i++) {
+					ivList.get(i).setVisibility(View.GONE);
+				}
 			}else{//说明没有图片
 				// With no paths, every slot is hidden, since a recycled row may still show an
 				// earlier row's images.
@@ -190,6 +194,7 @@ public class ZhengGaiReportActivity extends JKKTopBarActivity implements
 			@Override
 			protected void onError(VolleyError error) {
 				super.onError(error);
+				showProgressBar(false);
 				Toast.makeText(ZhengGaiReportActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
 			}
 		};
