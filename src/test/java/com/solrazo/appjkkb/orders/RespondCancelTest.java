@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrazo.appjkkb.R;
 import com.solrazo.appjkkb.net.ResponseResult.QryAppPushDetailResult;
@@ -121,6 +122,10 @@ public class RespondCancelTest extends OrdersAppTest {
         click(detail, R.id.bt_cancel);
         waitForToast("该单已被关闭，不能取消");
         assertTrue(!(ShadowDialog.getLatestDialog() instanceof KKDialog));
+        push("1004").add("appointmentPushStatus", new JsonObject());// the server fails on it
+        click(detail, R.id.bt_cancel);
+        waitForToast("数据加载失败");
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -241,7 +241,8 @@ public class DaiYingDaDetailActivity extends JKKTopBarActivity implements
 			@Override
 			protected void onError(VolleyError error) {
 				super.onError(error);
-				
+				DaiYingDaDetailActivity.this.showProgressBar(false);
+				Toast.makeText(DaiYingDaDetailActivity.this, "数据加载失败", Toast.LENGTH_SHORT).show();
 			}
 			@Override
 			protected void onPreExecute() {
@@ -270,7 +271,7 @@ public class DaiYingDaDetailActivity extends JKKTopBarActivity implements
 								Log.d("DaiYingDaDetail", "本地的状态:"+DaiYingDaDetailActivity.this.item.getAppPushStatus());
 								// A status changed since the list was loaded blocks cancelling
 								// until the list is refreshed.
-								if(!item.getAppPushStatus().equals(DaiYingDaDetailActivity.this.item.getAppPushStatus())){
+								if(!TextUtils.equals(item.getAppPushStatus(), DaiYingDaDetailActivity.this.item.getAppPushStatus())){
 									Toast.makeText(DaiYingDaDetailActivity.this, "该单状态已改变,不能取消,请刷新列表", Toast.LENGTH_SHORT).show();
 								}else{
 									String id=DaiYingDaDetailActivity.this.item.getAppointmentPushId();
