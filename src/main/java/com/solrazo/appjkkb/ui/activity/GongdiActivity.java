@@ -177,8 +177,8 @@ public class GongdiActivity extends JKKTopBarActivity implements View.OnClickLis
 		String wholehouse = detail.getWholehouse();
 		String housetype = detail.getHousetype();
 		Log.d("llj", "属性："+subtype+"--"+wholehouse+"--"+housetype);
-		// Subtype and wholehouse get a trailing slash only when present, while housetype is
-		// appended as is, so values "a", empty and "c" give "a/c".
+		// Subtype and wholehouse get a trailing slash only when present, and housetype is appended
+		// when present, so values "a", empty and "c" give "a/c"; without housetype the last slash goes.
 		if (TextUtils.isEmpty(subtype)
 				|| "null".equals(subtype)) {
 			subtype = "";
@@ -193,6 +193,9 @@ public class GongdiActivity extends JKKTopBarActivity implements View.OnClickLis
 		}
 		
 		String houseP = subtype + wholehouse+housetype;
+		if (TextUtils.isEmpty(housetype) || "null".equals(housetype)) {
+			houseP = (subtype + wholehouse).replaceAll("/$", "");
+		}
 		Log.d("llj", "房屋属性："+houseP);
 		tv_house.setText(houseP);
 		
