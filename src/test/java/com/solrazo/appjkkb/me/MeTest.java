@@ -3,6 +3,7 @@ package com.solrazo.appjkkb.me;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -20,6 +22,7 @@ import android.widget.TextView;
 
 import com.solrazo.appjkkb.AppTest;
 import com.solrazo.appjkkb.R;
+import com.solrazo.appjkkb.designers.DesignerInfoTest;
 import com.solrazo.appjkkb.net.ResponseResult.MeResult;
 import com.solrazo.appjkkb.ui.activity.LoginActivity;
 import com.solrazo.appjkkb.ui.activity.MainActivity;
@@ -32,6 +35,7 @@ import com.solrazo.appjkkb.utils.PreferenceUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -184,5 +188,27 @@ public class MeTest extends AppTest {
 			MeResult.MyInfo data = (MeResult.MyInfo) shadowOf(main).getNextStartedActivity().getSerializableExtra("info");
 			return img.equals(data.getImg());
 		});
+	}
+
+	@Test
+	public void cameraPhotoIsCroppedAfterARecreationAndACancelledCameraCropsNothing() throws Exception {
+		Robolectric.setupContentProvider(DesignerInfoTest.MediaStoreStandIn.class, MediaStore.AUTHORITY);
+		loggedIn();
+		Intent start = new Intent().putExtra("info", new MeResult().new MyInfo());
+		ActivityController<MyInfoActivity> screen = Robolectric.buildActivity(MyInfoActivity.class, start).setup();
+		click(screen.get(), R.id.change_touxiang);
+		ShadowDialog.getLatestDialog().findViewById(R.id.bt_takepic).performClick();
+		Intent camera = shadowOf(screen.get()).getNextStartedActivity();
+		shadowOf(screen.get()).receiveResult(camera, Activity.RESULT_CANCELED, null);
+		assertNull(shadowOf(screen.get()).getNextStartedActivity());
+		// the camera is in front while the screen is recreated
+		File photo = jpeg(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+		MyInfoActivity info = screen.recreate().get();
+		shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
+		Intent crop = shadowOf(info).getNextStartedActivity();
+		assertEquals(photo, new File(crop.getData().getPath()));
+		File cropped = jpeg(new File(info.getCacheDir(), "crop.jpg"));
+		shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cropped)));
+		waitForToast("提交成功");
 	}
 }

@@ -37,8 +37,8 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Shows the user's name and portrait. A portrait change goes camera or gallery, then crop (request
@@ -67,6 +67,9 @@ public class MyInfoActivity extends JKKTopBarActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			fileUri = savedInstanceState.getParcelable(RESTORE_FILEURI);
+		}
 		utils = new BitmapUtils(this);
 		initView();
 		initData();
@@ -97,9 +100,16 @@ public class MyInfoActivity extends JKKTopBarActivity implements
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		// The camera may outlive this instance; its photo's Uri must survive a recreation.
+		outState.putParcelable(RESTORE_FILEURI, fileUri);
+	}
+
+	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-		if (requestCode == RESULT_CAMERA) {
+		if (requestCode == RESULT_CAMERA && resultCode == RESULT_OK) {
 			Log.d("llj", "拍完照片之后返回的路径" + fileUri);
 			// Drops the first six characters of the Uri string (the "file:/" prefix) and uses the
 			// rest as a path. This only works for a file: Uri.
@@ -143,13 +153,15 @@ public class MyInfoActivity extends JKKTopBarActivity implements
 								File tempFile = new File(Environment
 										.getExternalStorageDirectory()
 										.getPath() + "/touxiang.jpg");
-								image.compress(Bitmap.CompressFormat.JPEG, 100,
-										new FileOutputStream(tempFile));
+								FileOutputStream out = new FileOutputStream(tempFile);
+								image.compress(Bitmap.CompressFormat.JPEG, 100, out);
+								out.close();
 								Log.d("llj", "这里的路径:" + tempFile.getAbsolutePath());
 								uploadPhoto(tempFile.getAbsolutePath());
-							} catch (FileNotFoundException e) {
+							} catch (IOException e) {
 								Log.d("llj", "错误:" + e);
 								e.printStackTrace();
+								Toast.makeText(this, "头像上传失败", Toast.LENGTH_SHORT).show();
 							}
 						} else {
 							Toast.makeText(this, "头像上传失败", Toast.LENGTH_SHORT)
@@ -159,8 +171,10 @@ public class MyInfoActivity extends JKKTopBarActivity implements
 				}
 			}
 			// The dialog field is only set by change_touxiang, and the crop is only reached from
-			// that dialog's buttons.
-			dialog.dismiss();
+			// that dialog's buttons; a recreated screen has no dialog.
+			if (dialog != null) {
+				dialog.dismiss();
+			}
 		}
 		// Result 1 carries the new name from ShortNameActivity. It is kept in shortName so that
 		// leaving this screen returns it with result 4000.
