@@ -107,6 +107,7 @@ public class MeTest extends AppTest {
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(main::isFinishing);
 		assertEquals(0, PreferenceUtil.getInstance().getInt("suppliuerid", 0));
+		assertEquals("", PreferenceUtil.getInstance().getString("suppliuername", ""));
 		assertFalse(server.find("suppliers", "suppliuerId", "1").has("cid"));
 		next(main, LoginActivity.class);
 		// the next start asks for the login

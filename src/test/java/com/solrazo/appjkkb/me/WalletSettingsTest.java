@@ -77,6 +77,7 @@ public class WalletSettingsTest extends AppTest {
 		assertEquals("您确定要退出登录?", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
 		dialog.findViewById(R.id.tv_confirm).performClick();
 		assertEquals(0, PreferenceUtil.getInstance().getInt("suppliuerid", 0));
+		assertEquals("", PreferenceUtil.getInstance().getString("suppliuername", ""));
 		next(settings, LocationActivity.class);
 	}
 }

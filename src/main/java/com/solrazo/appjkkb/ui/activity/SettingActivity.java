@@ -57,6 +57,7 @@ public class SettingActivity extends JKKTopBarActivity implements View.OnClickLi
 	@Override
 	public void submit() {
 		PreferenceUtil.getInstance().remove("suppliuerid");
+		PreferenceUtil.getInstance().remove("suppliuername");
 		startActivity(new Intent(this, LocationActivity.class));
 		finish();
 	}

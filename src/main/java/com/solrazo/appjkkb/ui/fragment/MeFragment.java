@@ -220,10 +220,11 @@ public class MeFragment extends JKKBaseFragment implements
 				Log.d("llj", "退出登录的返回结果" + response);
 				Gson gson = new Gson();
 				BaseResult result = gson.fromJson(response, BaseResult.class);
-				// The stored supplier id is reset only on "0000", but the login screen opens
-				// whatever the result.
+				// The stored supplier id and name are cleared only on "0000", but the login screen
+				// opens whatever the result.
 				if (result != null && "0000".equals(result.getDoneCode())) {
 					PreferenceUtil.getInstance().putInt("suppliuerid", 0);
+					PreferenceUtil.getInstance().remove("suppliuername");
 				} 
 				Intent intent = new Intent(getActivity(), LoginActivity.class);
 				getActivity().finish();
