@@ -52,4 +52,11 @@ public class CountDownButtonHelper {
 		timer.cancel();
 		timer.start();
 	}
+
+	/**
+	 * 停止倒计时
+	 */
+	public void cancel() {
+		timer.cancel();
+	}
 }

@@ -102,6 +102,12 @@ public class FindPassTwoActivity extends JKKTopBarActivity implements View.OnCli
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		helper.cancel();
+	}
+
+	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.topbar_left_btn:
@@ -137,15 +143,15 @@ public class FindPassTwoActivity extends JKKTopBarActivity implements View.OnCli
 				Gson gson = new Gson();
 				BaseResult base = gson.fromJson(result, BaseResult.class);
 				// Only done code "0000" counts as valid. Any other code shows the server's own
-				// message and keeps the user on this screen.
-				if(base.getDoneCode().equals("0000")){
+				// message (an empty answer a failure) and keeps the user on this screen.
+				if(base != null && base.getDoneCode().equals("0000")){
 					Intent intent = new Intent(FindPassTwoActivity.this,FindPassThreeActivity.class);
 					// The phone number is passed on so the next step knows which account to reset.
 					intent.putExtra("phone", strPhone);
 					startActivity(intent);
 					finish();
 				}else{
-					Toast.makeText(FindPassTwoActivity.this, base.getMess(), Toast.LENGTH_SHORT).show();
+					Toast.makeText(FindPassTwoActivity.this, base != null ? base.getMess() : "验证失败 请重试", Toast.LENGTH_SHORT).show();
 				}
 			}
 
