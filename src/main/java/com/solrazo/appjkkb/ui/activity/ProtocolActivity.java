@@ -38,7 +38,7 @@ public class ProtocolActivity extends JKKTopBarActivity implements
 				topContentView);
 		setLeftButton(R.drawable.kk_top_back);
 		String url = getIntent().getStringExtra("url");
-		Log.v("MyNecessaryActivity", url);
+		Log.v("MyNecessaryActivity", String.valueOf(url));
 		String title = getIntent().getStringExtra("title");
 		setLeftText("返回");
 		setTitle(title);
