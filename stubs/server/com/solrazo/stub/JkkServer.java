@@ -119,9 +119,8 @@ public class JkkServer {
         http.stop(0);
     }
 
-    /** Sets an endpoint's handler and gives the one it replaces (null if none). */
-    public Endpoint on(String endpoint, Endpoint handler) {
-        return endpoints.put(endpoint, handler);
+    public void on(String endpoint, Endpoint handler) {
+        endpoints.put(endpoint, handler);
     }
 
     public synchronized JsonArray table(String name) {

@@ -16,7 +16,6 @@ import com.solrazo.appjkkb.ui.activity.FindPassThreeActivity;
 import com.solrazo.appjkkb.ui.activity.FindPassTwoActivity;
 import com.solrazo.appjkkb.ui.activity.LoginActivity;
 import com.solrazo.appjkkb.utils.PreferenceUtil;
-import com.solrazo.stub.JkkServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -104,16 +103,12 @@ public class FindPasswordTest extends AppTest {
 
 	@Test
 	public void anEmptyAnswerToTheCodeCheckKeepsTheStep() {
-		JkkServer.Endpoint check = server.on("check_Code_isValid.do", r -> new byte[0]);
-		try {
-			FindPassTwoActivity two = Robolectric.buildActivity(FindPassTwoActivity.class,
-					new Intent().putExtra("phone", MOBILE)).setup().get();
-			type(two, R.id.et_code, "123456");
-			click(two, R.id.bt_ok);
-			waitForToast("验证失败 请重试");
-			assertFalse(two.isFinishing());
-		} finally {
-			server.on("check_Code_isValid.do", check);
-		}
+		server.empty.add("check_Code_isValid.do");
+		FindPassTwoActivity two = Robolectric.buildActivity(FindPassTwoActivity.class,
+				new Intent().putExtra("phone", MOBILE)).setup().get();
+		type(two, R.id.et_code, "123456");
+		click(two, R.id.bt_ok);
+		waitForToast("验证失败 请重试");
+		assertFalse(two.isFinishing());
 	}
 }
