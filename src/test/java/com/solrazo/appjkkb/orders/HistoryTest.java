@@ -16,6 +16,8 @@ import com.solrazo.appjkkb.ui.activity.QiangDanInfoActivity;
 import com.solrazo.appjkkb.ui.fragment.OrdersFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** J5: the 历史 tab (supplier_appoint_his_list.do): the supplier's orders that are no longer open; a row opens the detail. */
 public class HistoryTest extends OrdersAppTest {
@@ -51,5 +53,15 @@ public class HistoryTest extends OrdersAppTest {
         ListView suppliers = (ListView) detail.findViewById(R.id.lv_sp);
         waitFor(() -> suppliers.getAdapter().getCount() == 1);
         assertEquals("安居装饰", ((SupplierGrabRecordResult.Datum) suppliers.getAdapter().getItem(0)).getSupplierName());
+    }
+
+    @Test
+    public void bothTabsShowAndLoadAgainAfterARotation() {
+        loggedIn();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.rb_history).performClick();
+        waitFor(() -> count(list(controller.get(), 1)) > 0);
+        controller.recreate();
+        waitFor(() -> count(list(controller.get(), 0)) == 2 && count(list(controller.get(), 1)) > 0);
     }
 }

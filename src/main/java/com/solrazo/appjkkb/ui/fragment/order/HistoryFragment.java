@@ -148,14 +148,9 @@ public class HistoryFragment extends Fragment implements AdapterView.OnItemClick
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view;
-		// With saved state no view is created, and the framework then skips onViewCreated.
-		if (savedInstanceState == null) {
-			view = inflater.inflate(R.layout.order_history_fragment, container,
-					false);
-			
-		} else {
-			view = null;
-		}
+		// Built with saved state too (a restored fragment), so that onViewCreated always runs.
+		view = inflater.inflate(R.layout.order_history_fragment, container,
+				false);
 		return view;
 	}
 

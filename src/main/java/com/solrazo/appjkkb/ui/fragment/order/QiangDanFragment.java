@@ -65,13 +65,9 @@ public class QiangDanFragment extends Fragment implements AdapterView.OnItemClic
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view;
-		if (savedInstanceState == null) {
-			view = inflater.inflate(R.layout.order_qiangdan_fragment,
-					container, false);
-
-		} else {
-			view = null;
-		}
+		// Built with saved state too (a restored fragment), so that onViewCreated always runs.
+		view = inflater.inflate(R.layout.order_qiangdan_fragment,
+				container, false);
 		return view;
 	}
 
