@@ -46,8 +46,11 @@ class OrdersEndpoints {
     static final int PAGE_SIZE = 10;
 
     static void register(final JkkServer server) {
-        // the supplier's pushes in one status (the app asks for "0", the open ones), page by page
+        // the supplier's pushes in one status (the app asks for "0", the open ones), page by page; an unknown supplier is refused
         server.on("supplier_appoint_list.do", r -> {
+            if (server.find("suppliers", "suppliuerId", r.get("supplierId")) == null) {
+                return JkkServer.answer("0001", "供应商不存在");
+            }
             JsonArray rows = new JsonArray();
             for (JsonObject row : rows(server)) {
                 if (value(row, "supplierId").equals(r.get("supplierId"))
@@ -59,6 +62,9 @@ class OrdersEndpoints {
         });
         // the supplier's history: its pushes that are no longer open
         server.on("supplier_appoint_his_list.do", r -> {
+            if (server.find("suppliers", "suppliuerId", r.get("supplierId")) == null) {
+                return JkkServer.answer("0001", "供应商不存在");
+            }
             JsonArray rows = new JsonArray();
             for (JsonObject row : rows(server)) {
                 if (value(row, "supplierId").equals(r.get("supplierId"))

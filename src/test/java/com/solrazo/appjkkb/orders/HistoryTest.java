@@ -14,6 +14,8 @@ import com.solrazo.appjkkb.net.ResponseResult.SupplierGrabRecordResult;
 import com.solrazo.appjkkb.ui.activity.MainActivity;
 import com.solrazo.appjkkb.ui.activity.QiangDanInfoActivity;
 import com.solrazo.appjkkb.ui.fragment.OrdersFragment;
+import com.solrazo.appjkkb.utils.PreferenceUtil;
+import com.solrazo.appjkkb.widget.MultiStateView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -56,6 +58,18 @@ public class HistoryTest extends OrdersAppTest {
     }
 
     @Test
+    public void aRefusedListShowsTheErrorViewWhoseRetryReloads() {
+        PreferenceUtil.getInstance().putInt("suppliuerid", 99); // a supplier the server does not know
+        MainActivity main = main();
+        waitFor(() -> shows(list(main, 0), MultiStateView.ViewState.ERROR));
+        main.findViewById(R.id.rb_history).performClick();
+        waitFor(() -> shows(list(main, 1), MultiStateView.ViewState.ERROR));
+        loggedIn();
+        ((View) list(main, 1).getParent()).findViewById(R.id.retry).performClick();
+        waitFor(() -> count(list(main, 1)) > 0 && shows(list(main, 1), MultiStateView.ViewState.CONTENT));
+    }
+
+    @Test
     public void bothTabsShowAndLoadAgainAfterARotation() {
         loggedIn();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -63,5 +77,9 @@ public class HistoryTest extends OrdersAppTest {
         waitFor(() -> count(list(controller.get(), 1)) > 0);
         controller.recreate();
         waitFor(() -> count(list(controller.get(), 0)) == 2 && count(list(controller.get(), 1)) > 0);
+    }
+
+    private static boolean shows(PullToRefreshListView list, MultiStateView.ViewState state) {
+        return ((MultiStateView) list.getParent()).getView(state).getVisibility() == View.VISIBLE;
     }
 }

@@ -120,6 +120,8 @@ public class HistoryFragment extends Fragment implements AdapterView.OnItemClick
 					}
 					
 					
+				}else{
+					mMultiStateView.setViewState(MultiStateView.ViewState.ERROR);
 				}
 				
 				// Runs for every parsed response, whatever the done code, so the pull indicator

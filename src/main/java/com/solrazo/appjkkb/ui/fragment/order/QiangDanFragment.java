@@ -331,6 +331,8 @@ public class QiangDanFragment extends Fragment implements AdapterView.OnItemClic
 
 					}
 
+				} else {
+					mMultiStateView.setViewState(MultiStateView.ViewState.ERROR);
 				}
 				// Called for any parsed response so the pull indicator always stops.
 				mListView.onRefreshComplete();
