@@ -14,6 +14,9 @@ import com.solrazo.appjkkb.ui.activity.MainActivity;
 import com.solrazo.appjkkb.widget.MultiStateView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 /** J1: the grab list (supplier_appoint_list.do) on the 抢单 tab, and its rules. */
 public class GrabListTest extends OrdersAppTest {
@@ -69,5 +72,21 @@ public class GrabListTest extends OrdersAppTest {
         server.table("orders").remove(broken);
         error.findViewById(R.id.retry).performClick();
         waitFor(() -> count(list(main, 0)) == 2);
+    }
+
+    @Test
+    public void leavingWhileTheNextPageLoadsIsSafe() {
+        loggedIn();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        PullToRefreshListView list = list(controller.get(), 0);
+        waitFor(() -> count(list) == 2);
+        pull(list, false);
+        controller.pause().stop().destroy();
+        // every request of the app's NetTasks answered, the empty page 2 included
+        waitFor(() -> logs("request-url") == logs("response"));
+    }
+
+    private static long logs(String start) {
+        return ShadowLog.getLogsForTag("NetTask").stream().filter(l -> l.msg.startsWith(start)).count();
     }
 }

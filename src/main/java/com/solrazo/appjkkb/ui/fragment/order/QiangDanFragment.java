@@ -325,8 +325,9 @@ public class QiangDanFragment extends Fragment implements AdapterView.OnItemClic
 							mMultiStateView.setViewState(MultiStateView.ViewState.EMPTY);
 						} else {
 							mMultiStateView.setViewState(MultiStateView.ViewState.CONTENT);
-							Toast.makeText(getActivity(), "没有更多数据",
-									Toast.LENGTH_SHORT).show();
+							if (getActivity() != null) // the user may have left meanwhile
+								Toast.makeText(getActivity(), "没有更多数据",
+										Toast.LENGTH_SHORT).show();
 						}
 
 					}
