@@ -67,6 +67,7 @@ public class HistoryFragment extends Fragment implements AdapterView.OnItemClick
 				// On a network error, switches to the error view and makes its retry button reload
 				// from page 1.
 				mMultiStateView.setViewState(MultiStateView.ViewState.ERROR);
+				mListView.onRefreshComplete();
 				
 				mMultiStateView.getView(MultiStateView.ViewState.ERROR).findViewById(R.id.retry)
 			    .setOnClickListener(new View.OnClickListener() {

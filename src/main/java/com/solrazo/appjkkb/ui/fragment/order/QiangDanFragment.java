@@ -247,7 +247,7 @@ public class QiangDanFragment extends Fragment implements AdapterView.OnItemClic
 
 	/**
 	 * Loads one page of open pushes, where status "0" is sent to the server. If no supplier id is
-	 * stored (it reads as 0), the login screen opens and no request is made.
+	 * stored (it reads as 0), the login screen opens in place of this screen and no request is made.
 	 */
 	public void qiangDan(final int page) {
 		Log.d("llj", "当前页数:" + page);
@@ -262,6 +262,7 @@ public class QiangDanFragment extends Fragment implements AdapterView.OnItemClic
 			protected void onError(VolleyError error) {
 				super.onError(error);
 				mMultiStateView.setViewState(MultiStateView.ViewState.ERROR);
+				mListView.onRefreshComplete();
 
 				mMultiStateView.getView(MultiStateView.ViewState.ERROR)
 						.findViewById(R.id.retry)
@@ -346,6 +347,9 @@ public class QiangDanFragment extends Fragment implements AdapterView.OnItemClic
 		if (id == 0) {
 			Intent intent = new Intent(getActivity(), LoginActivity.class);
 			startActivity(intent);
+			// Leaves this screen as a logout does, so the login opens once and Back does not
+			// bring it up again; a login starts this screen anew.
+			getActivity().finish();
 		} else {
 			QiangDanParams params = new QiangDanParams();
 			params.setCurpage(String.valueOf(page));
