@@ -14,8 +14,12 @@ import com.solrazo.appjkkb.net.ResponseResult.SupplierGrabRecordResult;
 import com.solrazo.appjkkb.ui.activity.MainActivity;
 import com.solrazo.appjkkb.ui.activity.QiangDanInfoActivity;
 import com.solrazo.appjkkb.ui.fragment.OrdersFragment;
+import com.solrazo.appjkkb.utils.PreferenceUtil;
+import com.solrazo.appjkkb.widget.MultiStateView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** J5: the 历史 tab (supplier_appoint_his_list.do): the supplier's orders that are no longer open; a row opens the detail. */
 public class HistoryTest extends OrdersAppTest {
@@ -51,5 +55,31 @@ public class HistoryTest extends OrdersAppTest {
         ListView suppliers = (ListView) detail.findViewById(R.id.lv_sp);
         waitFor(() -> suppliers.getAdapter().getCount() == 1);
         assertEquals("安居装饰", ((SupplierGrabRecordResult.Datum) suppliers.getAdapter().getItem(0)).getSupplierName());
+    }
+
+    @Test
+    public void aRefusedListShowsTheErrorViewWhoseRetryReloads() {
+        PreferenceUtil.getInstance().putInt("suppliuerid", 99); // a supplier the server does not know
+        MainActivity main = main();
+        waitFor(() -> shows(list(main, 0), MultiStateView.ViewState.ERROR));
+        main.findViewById(R.id.rb_history).performClick();
+        waitFor(() -> shows(list(main, 1), MultiStateView.ViewState.ERROR));
+        loggedIn();
+        ((View) list(main, 1).getParent()).findViewById(R.id.retry).performClick();
+        waitFor(() -> count(list(main, 1)) > 0 && shows(list(main, 1), MultiStateView.ViewState.CONTENT));
+    }
+
+    @Test
+    public void bothTabsShowAndLoadAgainAfterARotation() {
+        loggedIn();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.rb_history).performClick();
+        waitFor(() -> count(list(controller.get(), 1)) > 0);
+        controller.recreate();
+        waitFor(() -> count(list(controller.get(), 0)) == 2 && count(list(controller.get(), 1)) > 0);
+    }
+
+    private static boolean shows(PullToRefreshListView list, MultiStateView.ViewState state) {
+        return ((MultiStateView) list.getParent()).getView(state).getVisibility() == View.VISIBLE;
     }
 }

@@ -67,6 +67,7 @@ public class HistoryFragment extends Fragment implements AdapterView.OnItemClick
 				// On a network error, switches to the error view and makes its retry button reload
 				// from page 1.
 				mMultiStateView.setViewState(MultiStateView.ViewState.ERROR);
+				mListView.onRefreshComplete();
 				
 				mMultiStateView.getView(MultiStateView.ViewState.ERROR).findViewById(R.id.retry)
 			    .setOnClickListener(new View.OnClickListener() {
@@ -114,12 +115,15 @@ public class HistoryFragment extends Fragment implements AdapterView.OnItemClick
 							mMultiStateView.setViewState(MultiStateView.ViewState.EMPTY);
 						}else{
 							mMultiStateView.setViewState(MultiStateView.ViewState.CONTENT);
-							Toast.makeText(getActivity(), "没有更多数据", Toast.LENGTH_SHORT).show();
+							if (getActivity() != null) // the user may have left meanwhile
+								Toast.makeText(getActivity(), "没有更多数据", Toast.LENGTH_SHORT).show();
 						}
 
 					}
 					
 					
+				}else{
+					mMultiStateView.setViewState(MultiStateView.ViewState.ERROR);
 				}
 				
 				// Runs for every parsed response, whatever the done code, so the pull indicator
@@ -148,14 +152,9 @@ public class HistoryFragment extends Fragment implements AdapterView.OnItemClick
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view;
-		// With saved state no view is created, and the framework then skips onViewCreated.
-		if (savedInstanceState == null) {
-			view = inflater.inflate(R.layout.order_history_fragment, container,
-					false);
-			
-		} else {
-			view = null;
-		}
+		// Built with saved state too (a restored fragment), so that onViewCreated always runs.
+		view = inflater.inflate(R.layout.order_history_fragment, container,
+				false);
 		return view;
 	}
 

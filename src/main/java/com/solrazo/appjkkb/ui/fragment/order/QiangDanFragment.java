@@ -65,13 +65,9 @@ public class QiangDanFragment extends Fragment implements AdapterView.OnItemClic
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view;
-		if (savedInstanceState == null) {
-			view = inflater.inflate(R.layout.order_qiangdan_fragment,
-					container, false);
-
-		} else {
-			view = null;
-		}
+		// Built with saved state too (a restored fragment), so that onViewCreated always runs.
+		view = inflater.inflate(R.layout.order_qiangdan_fragment,
+				container, false);
 		return view;
 	}
 
@@ -251,7 +247,7 @@ public class QiangDanFragment extends Fragment implements AdapterView.OnItemClic
 
 	/**
 	 * Loads one page of open pushes, where status "0" is sent to the server. If no supplier id is
-	 * stored (it reads as 0), the login screen opens and no request is made.
+	 * stored (it reads as 0), the login screen opens in place of this screen and no request is made.
 	 */
 	public void qiangDan(final int page) {
 		Log.d("llj", "当前页数:" + page);
@@ -266,6 +262,7 @@ public class QiangDanFragment extends Fragment implements AdapterView.OnItemClic
 			protected void onError(VolleyError error) {
 				super.onError(error);
 				mMultiStateView.setViewState(MultiStateView.ViewState.ERROR);
+				mListView.onRefreshComplete();
 
 				mMultiStateView.getView(MultiStateView.ViewState.ERROR)
 						.findViewById(R.id.retry)
@@ -329,12 +326,15 @@ public class QiangDanFragment extends Fragment implements AdapterView.OnItemClic
 							mMultiStateView.setViewState(MultiStateView.ViewState.EMPTY);
 						} else {
 							mMultiStateView.setViewState(MultiStateView.ViewState.CONTENT);
-							Toast.makeText(getActivity(), "没有更多数据",
-									Toast.LENGTH_SHORT).show();
+							if (getActivity() != null) // the user may have left meanwhile
+								Toast.makeText(getActivity(), "没有更多数据",
+										Toast.LENGTH_SHORT).show();
 						}
 
 					}
 
+				} else {
+					mMultiStateView.setViewState(MultiStateView.ViewState.ERROR);
 				}
 				// Called for any parsed response so the pull indicator always stops.
 				mListView.onRefreshComplete();
@@ -347,6 +347,9 @@ public class QiangDanFragment extends Fragment implements AdapterView.OnItemClic
 		if (id == 0) {
 			Intent intent = new Intent(getActivity(), LoginActivity.class);
 			startActivity(intent);
+			// Leaves this screen as a logout does, so the login opens once and Back does not
+			// bring it up again; a login starts this screen anew.
+			getActivity().finish();
 		} else {
 			QiangDanParams params = new QiangDanParams();
 			params.setCurpage(String.valueOf(page));
