@@ -16,6 +16,7 @@ import com.solrazo.appjkkb.photopick.ImageInfo;
 import com.solrazo.appjkkb.photopick.PhotoPickActivity;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -69,6 +70,16 @@ abstract class DesignTest extends AppTest {
 			}
 		}
 		throw new AssertionError("no " + label);
+	}
+
+	/** Whether the app logged a message with this text under the tag (the answer or request has been seen). */
+	static boolean logged(String tag, String part) {
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+			if (item.msg.contains(part)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	static JsonObject row(String table, String field, String value) {

@@ -50,12 +50,20 @@ public class OtherScreensTest extends DesignTest {
 		assertEquals("简约", first.getText().toString());
 		first.performClick();
 		assertEquals("2", first.getTag());
+
+		// an order without a plan (1005): the server's 0001 leaves the screen blank
+		intent.putExtra("id", "1005");
+		ShowZXFangAnActivity none = Robolectric.buildActivity(ShowZXFangAnActivity.class, intent).setup().get();
+		waitFor(() -> logged("llj", "没有装修方案"));
+		assertEquals("", text(none, R.id.tv_design));
 	}
 
 	@Test
 	public void editProgramHetongAndTags() {
 		loggedIn();
-		EditProgramActivity edit = Robolectric.buildActivity(EditProgramActivity.class).setup().get();
+		Intent program = new Intent(RuntimeEnvironment.getApplication(), EditProgramActivity.class).putExtra("pushId", "205");
+		EditProgramActivity edit = Robolectric.buildActivity(EditProgramActivity.class, program).setup().get();
+		assertTrue("asks for its own plan", logged("NetTask", "\"appointmentPushId\":\"205\""));
 		assertEquals(5, ((AdapterView<?>) edit.findViewById(R.id.gridView)).getAdapter().getCount());
 		assertEquals(5, ((AdapterView<?>) edit.findViewById(R.id.gridView2)).getAdapter().getCount());
 		HetongActivity hetong = Robolectric.buildActivity(HetongActivity.class).setup().get();

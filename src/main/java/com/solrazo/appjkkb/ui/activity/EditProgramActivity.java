@@ -90,7 +90,7 @@ public class EditProgramActivity extends JKKTopBarActivity implements View.OnCli
         DesignEditParams params = new DesignEditParams();
         params.setOpType("0");
         params.setLogin_user("design_query_detail");
-        params.setAppointmentPushId("1");
+        params.setAppointmentPushId(getIntent().getStringExtra("pushId"));
         task.execute("design_query_detail.do", params);
     }
 

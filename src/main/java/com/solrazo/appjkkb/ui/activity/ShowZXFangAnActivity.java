@@ -111,6 +111,10 @@ public class ShowZXFangAnActivity extends JKKTopBarActivity implements View.OnCl
                 ZXFangAnDetailResult orderDetail = gson
                         .fromJson(result, ZXFangAnDetailResult.class);
                 Log.d("llj", "装修详情信息:" + result);
+                // 没有方案(错误码、空回复)时不填
+                if (orderDetail == null || orderDetail.getData() == null) {
+                    return;
+                }
                 ZXFangAnDetailResult.SingleZXFangAn explandateil = orderDetail.getData();
 
                 // Hints are cleared before filling so that a blank value shows nothing.
