@@ -1,6 +1,7 @@
 package com.solrazo.appjkkb.design;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.os.Parcel;
 import android.provider.MediaStore;
 import android.widget.AdapterView;
 
+import com.google.gson.JsonObject;
 import com.solrazo.appjkkb.R;
 import com.solrazo.appjkkb.photopick.ImageInfo;
 import com.solrazo.appjkkb.photopick.PhotoPickActivity;
@@ -26,6 +28,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -83,9 +87,9 @@ public class PhotoTest extends DesignTest {
 		assertEquals("file://" + FILES[1], data.get(0).path);
 	}
 
-	/** Opens the viewer from grid cell 0 of the caller; its extras are parcelled as Android does. */
-	static ShowPicActivity viewer(Activity caller, int gridId, String title) {
-		tap((AdapterView<?>) caller.findViewById(gridId), 0);
+	/** Opens the viewer from a grid cell of the caller; its extras are parcelled as Android does. */
+	static ShowPicActivity viewer(Activity caller, int gridId, int cell, String title) {
+		tap((AdapterView<?>) caller.findViewById(gridId), cell);
 		Intent intent = shadowOf(caller).getNextStartedActivity();
 		Parcel parcel = Parcel.obtain();
 		intent.writeToParcel(parcel, 0);
@@ -115,7 +119,7 @@ public class PhotoTest extends DesignTest {
 		addPhotos(plan, R.id.gridView, 5, photo("one"), photo("two"));
 		AdapterView<?> grid = (AdapterView<?>) plan.findViewById(R.id.gridView);
 		Object second = grid.getAdapter().getItem(1);
-		ShowPicActivity show = viewer(plan, R.id.gridView, "1/2");
+		ShowPicActivity show = viewer(plan, R.id.gridView, 0, "1/2");
 		click(show, R.id.topbar_right_txt);
 		assertEquals("1/1", text(show, R.id.topbar_title));
 		assertEquals(Arrays.asList("0"), back(plan, show));
@@ -124,22 +128,30 @@ public class PhotoTest extends DesignTest {
 		assertEquals(second, grid.getAdapter().getItem(0));
 	}
 
+	/** The viewer on the first of the two server photos that fill the caller's grid. */
+	static ShowPicActivity serverViewer(Activity caller) {
+		waitFor(() -> ((AdapterView<?>) caller.findViewById(R.id.gridView)).getAdapter().getCount() == 3);
+		return viewer(caller, R.id.gridView, 0, "1/2");
+	}
+
+	static SubmitHetongActivity contract401() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubmitHetongActivity.class).putExtra("agreementId", "401");
+		return Robolectric.buildActivity(SubmitHetongActivity.class, intent).setup().get();
+	}
+
 	@Test
 	public void serverPhotosDeletedFromPlanAndContract() throws Exception {
 		loggedIn();
 		SubmitProgramActivity plan = PlanTest.plan("205", "show");
-		waitFor(() -> ((AdapterView<?>) plan.findViewById(R.id.gridView)).getAdapter().getCount() == 3);
-		ShowPicActivity show = viewer(plan, R.id.gridView, "1/2");
+		ShowPicActivity show = serverViewer(plan);
 		click(show, R.id.topbar_right_txt);
 		waitFor(() -> "1/1".equals(text(show, R.id.topbar_title)));
 		assertEquals(1, row("designs", "designId", "305").getAsJsonArray("locimg").size());
 		back(plan, show);
 		assertEquals(2, ((AdapterView<?>) plan.findViewById(R.id.gridView)).getAdapter().getCount());
 
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubmitHetongActivity.class).putExtra("agreementId", "401");
-		SubmitHetongActivity contract = Robolectric.buildActivity(SubmitHetongActivity.class, intent).setup().get();
-		waitFor(() -> ((AdapterView<?>) contract.findViewById(R.id.gridView)).getAdapter().getCount() == 3);
-		ShowPicActivity pics = viewer(contract, R.id.gridView, "1/2");
+		SubmitHetongActivity contract = contract401();
+		ShowPicActivity pics = serverViewer(contract);
 		click(pics, R.id.topbar_right_txt);
 		waitFor(() -> "1/1".equals(text(pics, R.id.topbar_title)));
 		click(pics, R.id.topbar_right_txt);
@@ -148,5 +160,32 @@ public class PhotoTest extends DesignTest {
 		assertEquals(0, row("agreements", "id", "401").getAsJsonArray("img").size());
 		assertEquals(Arrays.asList("0", "0"), back(contract, pics));
 		assertEquals(1, ((AdapterView<?>) contract.findViewById(R.id.gridView)).getAdapter().getCount());
+	}
+
+	/** A delete the server refuses or fails: 删除失败, the bar gone, the photo kept. */
+	static void failedDelete(ShowPicActivity show) {
+		ShadowToast.reset();
+		click(show, R.id.topbar_right_txt);
+		waitForToast("删除失败");
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("1/2", text(show, R.id.topbar_title));
+	}
+
+	@Test
+	public void refusedAndFailedServerDeletesKeepThePhoto() throws Exception {
+		loggedIn();
+		ShowPicActivity show = serverViewer(PlanTest.plan("205", "show"));
+		JsonObject design = row("designs", "designId", "305");
+		design.getAsJsonArray("locimg").remove(0); // gone already: the server answers 0001
+		failedDelete(show);
+		design.addProperty("locimg", "broken"); // the server fails (500)
+		failedDelete(show);
+
+		ShowPicActivity pics = serverViewer(contract401());
+		JsonObject agreement = row("agreements", "id", "401");
+		agreement.getAsJsonArray("img").remove(0);
+		failedDelete(pics);
+		agreement.addProperty("img", "broken");
+		failedDelete(pics);
 	}
 }

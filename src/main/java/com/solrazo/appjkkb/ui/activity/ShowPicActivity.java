@@ -197,7 +197,7 @@ public class ShowPicActivity extends JKKTopBarActivity implements View.OnClickLi
 
             protected void onError(VolleyError error) {
                 super.onError(error);
-
+                afterDeletePic(false);
             }
 
             ;
@@ -213,6 +213,8 @@ public class ShowPicActivity extends JKKTopBarActivity implements View.OnClickLi
                     Log.d("llj", "到底成功进来了么?");
                     del = true;
                     afterDeletePic(del);
+                } else {
+                    afterDeletePic(false);
                 }
             }
         };
@@ -237,6 +239,7 @@ public class ShowPicActivity extends JKKTopBarActivity implements View.OnClickLi
 
             protected void onError(VolleyError error) {
                 super.onError(error);
+                afterDeletePic(false);
             }
 
             ;
@@ -253,6 +256,8 @@ public class ShowPicActivity extends JKKTopBarActivity implements View.OnClickLi
                     Log.d("llj", "到底成功进来了么?");
                     del = true;
                     afterDeletePic(del);
+                } else {
+                    afterDeletePic(false);
                 }
             }
         };
