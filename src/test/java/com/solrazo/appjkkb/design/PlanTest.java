@@ -23,8 +23,11 @@ import com.solrazo.appjkkb.ui.activity.SubmitProgramActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -156,6 +159,32 @@ public class PlanTest extends DesignTest {
 		assertEquals("401", d.get("agreementid").getAsString());
 		assertEquals(2, d.getAsJsonArray("locimg").size());
 		assertEquals(2, d.getAsJsonArray("desimg").size());
+	}
+
+	@Test
+	public void orderWithoutAPlanTakesPhotosAndAFailedUploadLeavesNoBar() throws Exception {
+		loggedIn();
+		// 1005: a 签约 order with no plan on the server (0001): the form stays blank and takes photos
+		SubmitProgramActivity a = plan("1005", "show");
+		waitFor(() -> logged("llj", "没有装修方案"));
+		addPhotos(a, R.id.gridView, 6, photo("site"));
+		addPhotos(a, R.id.gridView2, 6, photo("effect"));
+
+		// the upload fails on the network; paused and resumed, no bar comes back
+		ActivityController<SubmitProgramActivity> c = Robolectric.buildActivity(SubmitProgramActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), SubmitProgramActivity.class).putExtra("pushId", "205").putExtra("type", "show")).setup();
+		waitFor(() -> "徐强".equals(text(c.get(), R.id.tv_design)));
+		ServerSocket closed = new ServerSocket(0);
+		closed.close();
+		System.setProperty("jkkb.server", server.url().replaceFirst("\\d+$", "" + closed.getLocalPort()));
+		try {
+			click(c.get(), R.id.topbar_right_txt);
+			waitForToast("网络错误,请稍后重试 ");
+		} finally {
+			System.setProperty("jkkb.server", server.url());
+		}
+		c.pause().resume();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

@@ -90,7 +90,7 @@ public class SubmitProgramActivity extends JKKTopBarActivity implements
 	private List<String> moredesimg = new ArrayList<String>();	//修改时新增的效果图
 	private HashMap<String, String> huxingmap, fangxingmap, fenggemap;
 	private ZXFangAnDetailResult.SingleZXFangAn mydata;	//装修方案详情(修改时)
-	List<String> editlocimg, editdesimg;	//现场图、效果图(修改时)
+	List<String> editlocimg = new ArrayList<String>(), editdesimg = new ArrayList<String>();	//现场图、效果图(修改时;详情未到时先是空的)
 	private String type, pushId;
 	private ArrayList<String> alist;	//风格列表
 	private int whichadapter = 0;
@@ -217,6 +217,10 @@ public class SubmitProgramActivity extends JKKTopBarActivity implements
 				SubmitProgramActivity.this.result = gson.fromJson(result,
 						ZXFangAnDetailResult.class);
 				Log.d("llj", "装修详情信息:" + result);
+				// 没有方案(错误码、空回复)时表单留空,按新填写
+				if (SubmitProgramActivity.this.result == null || SubmitProgramActivity.this.result.getData() == null) {
+					return;
+				}
 				mydata = SubmitProgramActivity.this.result.getData();
 				// Hints are cleared so an empty server value shows blank instead of the
 				// placeholder.
@@ -592,7 +596,7 @@ public class SubmitProgramActivity extends JKKTopBarActivity implements
 			count = 6 - cc;
 		} else if (tt == 4) {
 			count = 6
-					- (imgAdapter3 == null ? 0 : imgAdapter4.getCount());
+					- (imgAdapter4 == null ? 0 : imgAdapter4.getCount());
 		}
 
 		if (count <= 0) {
@@ -625,7 +629,7 @@ public class SubmitProgramActivity extends JKKTopBarActivity implements
 				Toast.makeText(SubmitProgramActivity.this, "请上传现场图", Toast.LENGTH_SHORT)
 						.show();
 			} else if (!TextUtils.isEmpty(type)
-					&& (imgAdapter3 == null || imgAdapter3.getCount() < 1)) {
+					&& (imgAdapter3 == null || imgAdapter3.getCount() <= 1)) {
 				Toast.makeText(SubmitProgramActivity.this, "请上传现场图", Toast.LENGTH_SHORT)
 						.show();
 			} 
@@ -815,7 +819,9 @@ public class SubmitProgramActivity extends JKKTopBarActivity implements
 												// and drives the grid.
 												morelocimg.addAll(pathList);
 												editlocimg.addAll(pathList);
-												imgAdapter3.notifyDataSetChanged();
+												imgAdapter3 = new ShowGridViewPicAdapter(
+														SubmitProgramActivity.this, editlocimg, 6);
+												gridView.setAdapter(imgAdapter3);
 												showProgressBar(false);
 											}
 										});
@@ -902,7 +908,9 @@ public class SubmitProgramActivity extends JKKTopBarActivity implements
 											public void run() {
 												moredesimg.addAll(pathList);
 												editdesimg.addAll(pathList);
-												imgAdapter4.notifyDataSetChanged();
+												imgAdapter4 = new ShowGridViewPicAdapter(
+														SubmitProgramActivity.this, editdesimg, 6);
+												gridView2.setAdapter(imgAdapter4);
 												showProgressBar(false);
 											}
 										});
@@ -1187,6 +1195,7 @@ public class SubmitProgramActivity extends JKKTopBarActivity implements
 								SubmitProgramActivity.this, "网络错误,请稍后重试 ", Toast.LENGTH_SHORT)
 								.show();
 						showProgressBar(false);
+						actionStatus = false;
 					}
 				});
 
