@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.solrazo.appjkkb.R;
+import com.solrazo.appjkkb.ui.activity.ShowPicActivity;
 import com.solrazo.appjkkb.ui.activity.SubmitHetongActivity;
 import com.solrazo.appjkkb.ui.activity.SubmitProgramActivity;
 
@@ -62,7 +63,11 @@ public class ContractTest extends DesignTest {
 		SubmitHetongActivity contract = Robolectric.buildActivity(SubmitHetongActivity.class, intent).setup().get();
 		waitFor(() -> "首付30%".equals(text(contract, R.id.et_hetongnote)));
 		assertEquals(3, ((AdapterView<?>) contract.findViewById(R.id.gridView)).getAdapter().getCount());
-		addPhotos(contract, R.id.gridView, 8, photo("more"));
+		addPhotos(contract, R.id.gridView, 8, photo("more"), photo("dropped"));
+		// the second new photo is deleted in the viewer: it is not uploaded
+		ShowPicActivity show = PhotoTest.viewer(contract, R.id.gridView, 3, "4/4");
+		click(show, R.id.topbar_right_txt);
+		PhotoTest.back(contract, show);
 		click(contract, R.id.btn_submithetong);
 		waitForToast("提交合同成功");
 		assertEquals("401", shadowOf(contract).getResultIntent().getStringExtra("agreementId"));

@@ -237,6 +237,8 @@ public class SubmitHetongActivity extends JKKTopBarActivity implements View.OnCl
             }
 
             for (int i = 0; i < deldata.size(); i++) {
+                // 新加的图删掉后也不再上传
+                morelist.remove(imgAdapter.getItem(Integer.parseInt(deldata.get(i))));
                 imgAdapter.deletePic(Integer.parseInt(deldata.get(i)));
             }
             Log.d("llj", "删除后的数据:" + imgAdapter.getCount());
@@ -371,6 +373,7 @@ public class SubmitHetongActivity extends JKKTopBarActivity implements View.OnCl
                 Log.d("upload:", "onFailure:" + msg);
                 Toast.makeText(SubmitHetongActivity.this, "网络不给力,提交失败", 0).show();
                 showProgressBar(false);
+                actionStatus = false;
 
             }
         });
