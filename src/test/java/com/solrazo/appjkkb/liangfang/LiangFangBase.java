@@ -14,10 +14,14 @@ import com.solrazo.appjkkb.AppTest;
 import com.solrazo.appjkkb.R;
 import com.solrazo.appjkkb.adapter.LiangFangDanAdapter;
 import com.solrazo.appjkkb.ui.fragment.schedule.LiangFangDanFragment;
+import com.solrazo.stub.JkkServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 /** The 量房单 list (LiangFangDanFragment) in a host, as ScheduleFragment adds it, and its rows. */
 public abstract class LiangFangBase extends AppTest {
@@ -87,5 +91,27 @@ public abstract class LiangFangBase extends AppTest {
         row.addProperty("appointmentPushStatus", status);
         row.addProperty("appPushStatus", status);
         row.addProperty("quxiao", quxiao);
+    }
+
+    /**
+     * Runs the steps while the server answers the endpoint's requests whose field has this value
+     * a second late (answering the others meanwhile), then waits for those answers too.
+     */
+    public static void late(String endpoint, String field, String value, Runnable steps) {
+        Map<String, JkkServer.Endpoint> endpoints = ReflectionHelpers.getField(server, "endpoints");
+        JkkServer.Endpoint answer = endpoints.get(endpoint);
+        server.on(endpoint, r -> {
+            if (value.equals(r.get(field))) {
+                server.wait(1000);// the server answers holding its lock: waiting lets the others in
+            }
+            return answer.answer(r);
+        });
+        try {
+            steps.run();
+            long end = System.currentTimeMillis() + 2000;
+            waitFor(() -> System.currentTimeMillis() > end);
+        } finally {
+            server.on(endpoint, answer);
+        }
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
@@ -14,6 +15,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrazo.appjkkb.R;
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -156,6 +159,34 @@ public class LiangFangDanTest extends LiangFangBase {
         pullUp();
         waitForToast("没有更多数据");
         assertEquals(11, adapter().getCount());
+
+        // a time changed on the detail of a page-1 order shows (the detail hands back its own copy)
+        ShadowActivity.IntentForResult started = tap("300");
+        Gson gson = new Gson();
+        QryAppPushDetailResult.DataEntity changed = gson.fromJson(gson.toJson(adapter().getItem(index("300"))), QryAppPushDetailResult.DataEntity.class);
+        changed.setAppointmentAmountTime("2025-07-01 09:00");
+        shadowOf(host.get()).receiveResult(started.intent, 4001, new Intent().putExtra("data", changed));
+        assertEquals("2025-07-01 09:00", text(row("300"), R.id.liang_fang_time));
+    }
+
+    @Test
+    public void lateAnswersLandNowhere() {
+        loggedIn();
+        // the first tab's answer comes after the user has moved on
+        late("qry_app_push_list.do", "appPushStatus", "10", () -> {
+            open();
+            tab(R.id.rb_liangfang);
+            waitForRow("203");
+        });
+        assertEquals(-1, index("201"));
+        assertTrue(index("203") >= 0);
+
+        // the screen is left while the next page is asked for
+        late("qry_app_push_list.do", "curpage", "2", () -> {
+            pullUp();
+            host.pause().stop().destroy();
+        });
+        assertNull(ShadowToast.getLatestToast());
     }
 
     /** The user scrolls to the list's end, drags it up and lets go. */

@@ -40,7 +40,6 @@ import com.solrazo.appjkkb.widget.MultiStateView;
 
 import java.util.HashMap;
 import java.util.List;
-import java.util.ListIterator;
 
 /**
  * @Description: 量房单子页面
@@ -239,9 +238,12 @@ public class LiangFangDanFragment extends Fragment implements OnItemClickListene
                 break;
         }
 
-        // The listener is called directly, so the RadioGroup's checked button does not change.
-        // Only the adapter and curStatus are reset and page 1 is reloaded. An unknown which falls
-        // back to rb_yingda.
+        // The RadioGroup's checked button is moved with the listener off, then the listener is
+        // called directly, so page 1 is reloaded once even when that tab was checked already. An
+        // unknown which falls back to rb_yingda.
+        mRadioGroup.setOnCheckedChangeListener(null);
+        mRadioGroup.check(checkedId);
+        mRadioGroup.setOnCheckedChangeListener(mChangeRadio);
         mChangeRadio.onCheckedChanged(mRadioGroup, checkedId);
     }
 
@@ -299,11 +301,12 @@ public class LiangFangDanFragment extends Fragment implements OnItemClickListene
                 QryAppPushDetailResult mQryAppPushDetailResult = gson.fromJson(response,
                         QryAppPushDetailResult.class);
                 // Only doneCode "0000" counts as success. Any other code, or a null parse, leaves
-                // the list and view state as they were.
-                if (mQryAppPushDetailResult != null && "0000".equals(mQryAppPushDetailResult.getDoneCode())) {
+                // the list and view state as they were; so does an answer for a tab that is no
+                // longer shown.
+                if (mQryAppPushDetailResult != null && "0000".equals(mQryAppPushDetailResult.getDoneCode())
+                        && status.equals(curStatus)) {
 
                     // list keeps only the most recent reply, not everything shown in the adapter.
-                    // onActivityResult searches this page alone.
                     list = mQryAppPushDetailResult.getData();
                     if (list != null && list.size() > 0) {
                         mMultiStateView.setViewState(MultiStateView.ViewState.CONTENT);
@@ -313,9 +316,9 @@ public class LiangFangDanFragment extends Fragment implements OnItemClickListene
                             // After page 1 arrives the value is 2; each footer pull then asks for
                             // 2, 3 and so on. An empty reply leaves it unchanged, so the next
                             // footer pull repeats the same page.
-                            curpages.put(curStatus, 2);
+                            curpages.put(status, 2);
                         } else {
-                            curpages.put(curStatus, curpages.get(curStatus) + 1);
+                            curpages.put(status, curpages.get(status) + 1);
                         }
                         mAdapter.addAll(list);
 
@@ -326,7 +329,10 @@ public class LiangFangDanFragment extends Fragment implements OnItemClickListene
                             mMultiStateView.setViewState(MultiStateView.ViewState.EMPTY);
                         } else {
                             mMultiStateView.setViewState(MultiStateView.ViewState.CONTENT);
-                            Toast.makeText(getActivity(), "没有更多数据", Toast.LENGTH_SHORT).show();
+                            // After the screen is left there is no activity to show it on.
+                            if (getActivity() != null) {
+                                Toast.makeText(getActivity(), "没有更多数据", Toast.LENGTH_SHORT).show();
+                            }
                         }
                     }
                 }
@@ -338,6 +344,11 @@ public class LiangFangDanFragment extends Fragment implements OnItemClickListene
             @Override
             protected void onError(VolleyError error) {
                 super.onError(error);
+                mListView.onRefreshComplete();
+                // A failure of a tab that is no longer shown is dropped, as its answer would be.
+                if (!status.equals(curStatus)) {
+                    return;
+                }
                 mMultiStateView.setViewState(MultiStateView.ViewState.ERROR);
                 // The retry button in the error view is rebound each time, to reload page 1 of the
                 // status that failed.
@@ -354,7 +365,7 @@ public class LiangFangDanFragment extends Fragment implements OnItemClickListene
         // number is sent as text.
         int id = PreferenceUtil.getInstance().getInt("suppliuerid", 0);
         QryAppPushDetailParams params = new QryAppPushDetailParams();
-        params.setAppPushStatus(curStatus);
+        params.setAppPushStatus(status);
         params.setCurpage(page + "");
         params.setSupplierId(String.valueOf(id));
         params.setLogin_user("qry_app_push_list");
@@ -391,16 +402,15 @@ public class LiangFangDanFragment extends Fragment implements OnItemClickListene
         switch (requestCode) {
             case CHANGE_AMOUNT_TIME:
                 // resultCode is not checked; any returned intent with a "data" extra is applied.
-                // Entries are matched by appointmentPushId, and only the first match gets the new
-                // measuring time.
-                if (list != null && list.size() > 0 && data != null) {
+                // Entries of every page shown are matched by appointmentPushId, and only the first
+                // match gets the new measuring time.
+                if (mAdapter.getCount() > 0 && data != null) {
                     // 把回传的量房时间更新到对应的条目
-                    ListIterator<QryAppPushDetailResult.DataEntity> iterator = list.listIterator();
                     QryAppPushDetailResult.DataEntity entity;
                     DataEntity returnentity = (DataEntity) data.getSerializableExtra("data");
                     if (returnentity != null) {
-                        while (iterator.hasNext()) {
-                            entity = iterator.next();
+                        for (int i = 0; i < mAdapter.getCount(); i++) {
+                            entity = mAdapter.getItem(i);
                             if (entity.getAppointmentPushId().equals(returnentity.getAppointmentPushId())) {
                                 entity.setAppointmentAmountTime(returnentity.getAppointmentAmountTime());
                                 break;
