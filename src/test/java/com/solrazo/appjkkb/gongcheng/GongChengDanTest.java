@@ -1,11 +1,17 @@
 package com.solrazo.appjkkb.gongcheng;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -16,17 +22,20 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrazo.appjkkb.AppTest;
 import com.solrazo.appjkkb.R;
 import com.solrazo.appjkkb.adapter.GongChengDanAdapter;
+import com.solrazo.appjkkb.liangfang.LiangFangBase;
 import com.solrazo.appjkkb.ui.activity.GongChengDanDetailActivity;
 import com.solrazo.appjkkb.ui.activity.GongdiActivity;
 import com.solrazo.appjkkb.ui.activity.MainActivity;
 import com.solrazo.appjkkb.ui.activity.MyDesignerInfoActivity;
 import com.solrazo.appjkkb.ui.activity.SubmitProgramActivity;
 import com.solrazo.appjkkb.ui.activity.SupervisorReportActivity;
+import com.solrazo.appjkkb.ui.fragment.schedule.GongChengDanFragment;
 import com.solrazo.appjkkb.utils.PreferenceUtil;
 import com.solrazo.appjkkb.widget.MultiStateView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -132,6 +141,44 @@ public class GongChengDanTest extends AppTest {
 		root.findViewById(R.id.retry).performClick();
 		waitFor(() -> adapter().getCount() == 3);
 		assertEquals(true, shown(MultiStateView.ViewState.CONTENT));
+
+		// a pull that fails ends too
+		server.table("engineerings").add(broken);
+		PullToRefreshListView view = (PullToRefreshListView) root.findViewById(R.id.lv_gong_cheng);
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 0, 0));
+		for (int y = 20; y <= 400; y += 20) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 400, 0));
+		assertTrue(view.isRefreshing());
+		waitFor(() -> shown(MultiStateView.ViewState.ERROR));
+		assertFalse(view.isRefreshing());
+	}
+
+	@Test
+	public void aStageShowsOnlyItsOwnRows() {
+		loggedIn();
+		// the first stage's answer comes after the user has moved on
+		LiangFangBase.late("query_supp_eng_list.do", "zxStage", "10", () -> {
+			openList();
+			tab(R.id.rb_yi_kai_gong, 3);
+		});
+		assertEquals(3, adapter().getCount());
+		assertEquals("开工交底", rowText(0, R.id.tv_status));
+	}
+
+	@Test
+	public void aResultAfterARecreationChangesNothing() {
+		loggedIn();
+		ActivityController<FragmentActivity> list = Robolectric.buildActivity(FragmentActivity.class).setup();
+		list.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new GongChengDanFragment()).commit();
+		list.get().getSupportFragmentManager().executePendingTransactions();
+		// recreated while the detail is open; then the detail answers
+		list.recreate();
+		Fragment restored = list.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+		restored.onActivityResult(GongChengDanFragment.FOR_OPTION, 5000, new Intent().putExtra("status", "30"));
+		restored.onActivityResult(GongChengDanFragment.FOR_OPTION, 1, new Intent());
 	}
 
 	@Test

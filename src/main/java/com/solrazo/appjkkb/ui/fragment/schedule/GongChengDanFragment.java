@@ -139,7 +139,8 @@ public class GongChengDanFragment extends Fragment implements AdapterView.OnItem
 				Log.d("llj", "状态值：" + curStatus + "---返回的数据：" + response);
 				GongChengDanResult result = gson.fromJson(response, GongChengDanResult.class);
 
-				if (result != null && "0000".equals(result.getDoneCode())) {
+				// An answer for a stage that is no longer shown is dropped: it belongs to no list now.
+				if (result != null && "0000".equals(result.getDoneCode()) && status.equals(curStatus)) {
 
 					Log.d("llj", "再转回json:" + gson.toJson(result));
 					list = result.getData();
@@ -152,9 +153,9 @@ public class GongChengDanFragment extends Fragment implements AdapterView.OnItem
 						// next page for the following pull.
 						if (page == 1) {
 							mAdapter.clear();
-							curpages.put(curStatus, 2);
+							curpages.put(status, 2);
 						} else {
-							curpages.put(curStatus, curpages.get(curStatus) + 1);
+							curpages.put(status, curpages.get(status) + 1);
 						}
 
 						// For stage "50", rows whose Sf is empty or the text "null" are dropped
@@ -187,18 +188,26 @@ public class GongChengDanFragment extends Fragment implements AdapterView.OnItem
 
 						} else {
 							mMultiStateView.setViewState(MultiStateView.ViewState.CONTENT);
-							Toast.makeText(getActivity(), "没有更多数据", Toast.LENGTH_SHORT).show();
+							// After the screen is left there is no activity to show it on.
+							if (getActivity() != null) {
+								Toast.makeText(getActivity(), "没有更多数据", Toast.LENGTH_SHORT).show();
+							}
 						}
 
 					}
-
-					mListView.onRefreshComplete();
 				}
+				// Every answer ends a pull, whatever its code.
+				mListView.onRefreshComplete();
 			}
 
 			@Override
 			protected void onError(VolleyError error) {
 				super.onError(error);
+				mListView.onRefreshComplete();
+				// A failure of a stage that is no longer shown is dropped, as its answer would be.
+				if (!status.equals(curStatus)) {
+					return;
+				}
 				mMultiStateView.setViewState(MultiStateView.ViewState.ERROR);
 				// This retry reloads page 1 of the stage this request was made for.
 				mMultiStateView.getView(MultiStateView.ViewState.ERROR).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
@@ -231,7 +240,8 @@ public class GongChengDanFragment extends Fragment implements AdapterView.OnItem
 
 		Intent intent = new Intent(getActivity(), GongChengDanDetailActivity.class);
 
-		// Kept so that onActivityResult can update or remove this row.
+		// Kept so that onActivityResult can update or remove this row. A recreated fragment has
+		// none, and a result then changes nothing.
 		item = (GongChengDanResult.GongChengDanDetail) parent.getAdapter().getItem(position);
 		intent.putExtra("appointdetail", item);
 		Log.d("llj", "最初的推送id:" + item.getAppointmentPushId());
@@ -241,7 +251,7 @@ public class GongChengDanFragment extends Fragment implements AdapterView.OnItem
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-		if (requestCode == FOR_OPTION) {
+		if (requestCode == FOR_OPTION && item != null) {
 
 			// Result 5000 with data carries the new stage, which is applied to the row in place.
 			// Any other result with data removes the row.
