@@ -71,14 +71,15 @@ public class GongChengDanAdapter extends ArrayAdapter<GongChengDanDetail> {
 		xq = TextUtils.isEmpty(mj) ? xq : xq + "/" + mj;
 		xq = TextUtils.isEmpty(fg) ? xq : xq + "/" + fg;
 		xq = TextUtils.isEmpty(fs) ? xq : xq + "/" + fs;
+		xq = xq.startsWith("/") ? xq.substring(1) : xq;
 		holder.tvXuQiu.setText(xq);
 		
 		// Stage codes are mapped to labels; codes without a case are shown as they are.
 		String status = item.getZxStage();
 		switch(status)
 		{
-			// Only stage "10" shows the start-time row. Every case sets the row's visibility
-			// because views are recycled.
+			// Only stage "10" shows the start-time row. Every case, and the default, sets the row's
+			// visibility because views are recycled.
 			case "10":
 				//待开工
 				status = "待开工";
@@ -126,6 +127,9 @@ public class GongChengDanAdapter extends ArrayAdapter<GongChengDanDetail> {
 				}
 				holder.laoutliangfangtime.setVisibility(View.GONE);
 				
+				break;
+			default:
+				holder.laoutliangfangtime.setVisibility(View.GONE);
 				break;
 		}
 		holder.tvStatus.setText(status);

@@ -136,8 +136,8 @@ public class LiangFangDanAdapter extends ArrayAdapter<QryAppPushDetailResult.Dat
 					Date time = sdf.parse(data.getAppointmentAmountTime());
 					holder.liangfangtime.setText(sdf.format(time));
 				} catch (ParseException e) {
-					// On a parse failure the time view keeps whatever text the recycled row had
-					// before.
+					// On a parse failure the time is shown as it came.
+					holder.liangfangtime.setText(data.getAppointmentAmountTime());
 					e.printStackTrace();
 				}
 			} else {
@@ -170,9 +170,11 @@ public class LiangFangDanAdapter extends ArrayAdapter<QryAppPushDetailResult.Dat
 				holder.tvStatus.setText("已结束");
 			}
 			break;
-		// Unknown statuses change nothing, so label, color and icon stay as a recycled row last
-		// had them.
+		// Unknown statuses are shown as they are, without an icon; the color stays as a recycled
+		// row last had it.
 		default:
+			holder.tvStatus.setText(status);
+			holder.logo.setImageDrawable(null);
 			break;
 		}
 		return convertView;
