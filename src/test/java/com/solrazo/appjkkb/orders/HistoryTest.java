@@ -76,7 +76,11 @@ public class HistoryTest extends OrdersAppTest {
         controller.get().findViewById(R.id.rb_history).performClick();
         waitFor(() -> count(list(controller.get(), 1)) > 0);
         controller.recreate();
-        waitFor(() -> count(list(controller.get(), 0)) == 2 && count(list(controller.get(), 1)) > 0);
+        waitFor(() -> count(list(controller.get(), 0)) == 2);
+        controller.get().findViewById(R.id.rb_history).performClick();
+        waitFor(() -> count(list(controller.get(), 1)) > 0);
+        // one grab list and one history: no restored copy shows over them
+        assertEquals(2, ((ViewGroup) controller.get().findViewById(R.id.layout_content_order)).getChildCount());
     }
 
     private static boolean shows(PullToRefreshListView list, MultiStateView.ViewState state) {

@@ -53,8 +53,9 @@ public class HistoryFragment extends Fragment implements AdapterView.OnItemClick
 		super.onResume();
 	
 	// Reloads page 1 every time the fragment comes back, so the list reflects the server's current
-	// history.
-	getData("1", 1);
+	// history. A fragment restored with saved state has no view to fill (the host adds a new one).
+	if (getView() != null)
+		getData("1", 1);
 	};
 
 	public void getData(String status,final int page){
@@ -152,9 +153,14 @@ public class HistoryFragment extends Fragment implements AdapterView.OnItemClick
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view;
-		// Built with saved state too (a restored fragment), so that onViewCreated always runs.
-		view = inflater.inflate(R.layout.order_history_fragment, container,
-				false);
+		// With saved state no view is created, and the framework then skips onViewCreated.
+		if (savedInstanceState == null) {
+			view = inflater.inflate(R.layout.order_history_fragment, container,
+					false);
+			
+		} else {
+			view = null;
+		}
 		return view;
 	}
 

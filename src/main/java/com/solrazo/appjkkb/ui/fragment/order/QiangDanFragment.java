@@ -65,9 +65,13 @@ public class QiangDanFragment extends Fragment implements AdapterView.OnItemClic
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view;
-		// Built with saved state too (a restored fragment), so that onViewCreated always runs.
-		view = inflater.inflate(R.layout.order_qiangdan_fragment,
-				container, false);
+		if (savedInstanceState == null) {
+			view = inflater.inflate(R.layout.order_qiangdan_fragment,
+					container, false);
+
+		} else {
+			view = null;
+		}
 		return view;
 	}
 
@@ -137,8 +141,10 @@ public class QiangDanFragment extends Fragment implements AdapterView.OnItemClic
 	public void onResume() {
 		super.onResume();
 
-		// Reloads page 1 on every resume so that orders already taken drop out of the list.
-		qiangDan(1);
+		// Reloads page 1 on every resume so that orders already taken drop out of the list. A
+		// fragment restored with saved state has no view to fill (the host adds a new one).
+		if (getView() != null)
+			qiangDan(1);
 	}
 
 	public void onItemClick(AdapterView<?> parent, View view, int position,
