@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -106,7 +109,57 @@ public class MyDesignerTest extends AppTest {
         assertEquals("李明", name(list.getChildAt(0)));
     }
 
-    /** Scrolls to the last row (again after each reload, which starts at the top) until the list has the rows. */
+    /** Lets a second answer (page 1 is asked for by onCreate and onResume) or a failed one arrive. */
+    static void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    static void show(ListView list, int row) {
+        list.setSelection(row);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theLastRowBoundTwiceAsksOnceForTheNextPageWhichAppendsInPlace() {
+        for (int i = 0; i < 13; i++) {
+            JsonObject row = new JsonObject();
+            row.addProperty("id", 100 + i);
+            row.addProperty("supplierId", 1);
+            row.addProperty("name", "设计师" + i);
+            server.table("designers").add(row);
+        }
+        MyDesigner activity = open();
+        ListView list = activity.findViewById(R.id.list);
+        settle();
+        synchronized (server) { // the server answers once the last row was bound twice
+            show(list, 9);
+            show(list, 0);
+            show(list, 9);
+        }
+        waitFor(() -> list.getAdapter().getCount() > 10);
+        assertTrue("kept its place", list.getFirstVisiblePosition() > 0);
+        settle();
+        assertEquals(20, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void aFailedLaterPageKeepsTheRowsAndComesOnTheNextTry() {
+        MyDesigner activity = open();
+        ListView list = activity.findViewById(R.id.list);
+        settle();
+        JsonObject broken = new JsonObject();
+        server.table("designers").add(broken);
+        show(list, 9);
+        settle();
+        MultiStateView state = activity.findViewById(R.id.multiStateView);
+        assertEquals(View.VISIBLE, state.getView(MultiStateView.ViewState.CONTENT).getVisibility());
+        server.table("designers").remove(broken);
+        show(list, 0);
+        scrollUntil(list, 12);
+    }
+
+    /** Scrolls to the last row (again after each reload) until the list has the rows. */
     static void scrollUntil(ListView list, int rows) {
         waitFor(() -> {
             list.setSelection(list.getAdapter().getCount() - 1);

@@ -44,10 +44,13 @@ public class MyDesigner extends JKKTopBarActivity implements
     private List<ChooseDesignerResult.DesignerDetail> list;
     private DesignAdapter adapter;
     /**
-     * The last page requested. It goes up each time the last row is bound, steps back when a later
-     * page comes back empty, and is reset to 1 in onResume.
+     * The last page requested. It goes up when the last row is bound, steps back when a later
+     * page comes back empty or fails, is reset to 1 in onResume, and is set to each page whose
+     * rows arrive.
      */
     private int currentPage = 1;
+    /** A later page is on its way, so binding the last row again asks for no other. */
+    private boolean loadingNext;
     private Handler handler;
     private DesignAdapter mAdapter;
 
@@ -94,7 +97,14 @@ public class MyDesigner extends JKKTopBarActivity implements
             @Override
             protected void onError(VolleyError error) {
                 super.onError(error);
-                mMultiStateView.setViewState(MultiStateView.ViewState.ERROR);
+                // A later page that fails leaves the rows shown; the next bind of the last row
+                // asks for it again.
+                if (page > 1) {
+                    currentPage--;
+                    loadingNext = false;
+                } else {
+                    mMultiStateView.setViewState(MultiStateView.ViewState.ERROR);
+                }
             }
 
             @Override
@@ -110,12 +120,15 @@ public class MyDesigner extends JKKTopBarActivity implements
             @Override
             protected void onPostExecute(String response) {
                 super.onPostExecute(response);
+                if (page > 1) {
+                    loadingNext = false;
+                }
                 Gson gson = new Gson();
                 ChooseDesignerResult result = gson.fromJson(response, ChooseDesignerResult.class);
                 Log.d("llj", "加载的页数：" + page);
                 Log.d("llj", "返回的设计师列表信息：" + response);
                 // Success is doneCode "0000". A null parse result or any other code shows the
-                // error state.
+                // error state on page 1; a later page keeps the rows and steps the counter back.
                 if (result != null && "0000".equals(result.getDoneCode())) {
                     list = result.getData();
                     // An empty later page means there is no such page, so the counter steps back.
@@ -123,24 +136,33 @@ public class MyDesigner extends JKKTopBarActivity implements
                     if ((list == null || list.size() == 0) && page > 1) {
                         currentPage--;
                     }
-                    // An empty page 1 leaves the previous rows in alllist and still switches to
-                    // the content state.
-                    if (list != null && list.size() > 0) {
+                    // An empty page 1 clears the previous rows.
+                    if (list != null && (page == 1 || list.size() > 0)) {
                         showProgressBar(false);
-                        adapter = new DesignAdapter();
                         // Page 1 replaces the rows; any later page appends to them.
                         if (page == 1) {
                             alllist.clear();
                         }
                         alllist.addAll(list);
-                        // Binding the new adapter draws the visible rows. If the last row is on
-                        // screen, getView requests the next page, so loading repeats until the
-                        // screen is full or a page comes back empty.
-                        mListView.setAdapter(adapter);
+                        // The counter follows the rows, also when a page 1 answer comes late.
+                        currentPage = page;
+                        // Binding the adapter (once) or the change redraws the visible rows in
+                        // place. If the last row is on screen, getView requests the next page, so
+                        // loading repeats until the screen is full or a page comes back empty.
+                        if (adapter == null) {
+                            adapter = new DesignAdapter();
+                            mListView.setAdapter(adapter);
+                        } else {
+                            adapter.notifyDataSetChanged();
+                        }
                     }
                     mMultiStateView.setViewState(MultiStateView.ViewState.CONTENT);
                 } else {
-                    mMultiStateView.setViewState(MultiStateView.ViewState.ERROR);
+                    if (page > 1) {
+                        currentPage--;
+                    } else {
+                        mMultiStateView.setViewState(MultiStateView.ViewState.ERROR);
+                    }
                     Toast.makeText(MyDesigner.this, "数据加载失败", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -285,9 +307,10 @@ public class MyDesigner extends JKKTopBarActivity implements
             });
 
             // 显示到最后一项时加载下一页
-            if (position == getCount() - 1) {
-                // Each bind of the last row advances the page and sends a request. An empty reply
-                // steps the counter back in getData.
+            if (position == getCount() - 1 && !loadingNext) {
+                // A bind of the last row advances the page and sends a request, unless one is
+                // still on its way. An empty reply steps the counter back in getData.
+                loadingNext = true;
                 currentPage++;
 				Log.d("llj", "当前页数:" + currentPage);
                 getData(currentPage);
