@@ -123,8 +123,9 @@ public class MyDesignerDetailActivity extends Activity implements View.OnClickLi
             case R.id.rel_info: //设计师
                 Intent intent = new Intent(MyDesignerDetailActivity.this, MyDesignerInfoActivity.class);
                 // Passes false here, while MyDesigner's add button opens the same screen with
-                // true.
+                // true. The designer shown here is the one the info screen reads.
                 intent.putExtra("enable", false);
+                intent.putExtra("designid", getIntent().getStringExtra("id"));
                 startActivity(intent);
                 break;
         }
