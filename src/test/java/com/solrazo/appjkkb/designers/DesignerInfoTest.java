@@ -171,6 +171,21 @@ public class DesignerInfoTest extends AppTest {
     }
 
     @Test
+    public void aCropThatReturnsToTheScreenMadeAnewGivesThePortrait() throws Exception {
+        loggedIn();
+        ActivityController<MyDesignerInfoActivity> screen = Robolectric.buildActivity(MyDesignerInfoActivity.class,
+                new Intent().putExtra("enable", true)).setup();
+        Intent chooser = portraitDialog(screen.get(), R.id.bt_choosepic);
+        shadowOf(screen.get()).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file(".png", png(200)))));
+        Intent crop = shadowOf(screen.get()).getNextStartedActivity();
+        MyDesignerInfoActivity info = screen.recreate().get();
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file(".png", png(80)))));
+        fill(info, "林新", "设计师", "擅长小户型。", "空间最大化。");
+        click(info, R.id.topbar_right_txt);
+        waitForToast("添加成功");
+    }
+
+    @Test
     public void aListRowShowsTheDesignerReadOnlyWithThePortrait() {
         byte[] portrait = png(8);
         server.find("designers", "id", "2").addProperty("img", server.store("p.png", portrait));
@@ -200,9 +215,7 @@ public class DesignerInfoTest extends AppTest {
         waitFor(() -> text(detail, R.id.tv_self_name).equals("王芳"));
         click(detail, R.id.rel_info);
         MyDesignerInfoActivity info = next(detail, MyDesignerInfoActivity.class);
-        long end = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > end);
-        assertEquals("", text(info, R.id.edit_name));
+        waitFor(() -> text(info, R.id.edit_name).equals("王芳"));
         assertNull(((EditText) info.findViewById(R.id.edit_name)).getKeyListener());
     }
 }

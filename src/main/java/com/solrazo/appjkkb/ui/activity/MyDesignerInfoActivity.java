@@ -42,8 +42,8 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * 供应商中个人中心里----》添加设计师
@@ -262,7 +262,7 @@ public class MyDesignerInfoActivity extends JKKTopBarActivity implements
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode == RESULT_CAMERA) { // 拍照
+		if (requestCode == RESULT_CAMERA && resultCode == RESULT_OK) { // 拍照
 			Log.d("llj", "拍完照片之后返回的路径" + fileUri);
 
 			path = fileUri.toString().substring(6);
@@ -299,11 +299,12 @@ public class MyDesignerInfoActivity extends JKKTopBarActivity implements
 							if (file.exists()) {
 								file.delete();
 							}
-							photo.compress(Bitmap.CompressFormat.JPEG, 100,
-									new FileOutputStream(file));
+							FileOutputStream out = new FileOutputStream(file);
+							photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
+							out.close();
 							realFilePath = Util.getRealFilePath(this, tempUri);
 							img_me.setImageBitmap(photo);
-						} catch (FileNotFoundException e) {
+						} catch (IOException e) {
 							Log.d("llj", "错误:" + e);
 							e.printStackTrace();
 						}
@@ -313,7 +314,10 @@ public class MyDesignerInfoActivity extends JKKTopBarActivity implements
 				Log.d("llj", "裁剪后返回的数据为空啊" + data);
 			}
 			Log.d("llj", "裁剪后的结果码:" + resultCode);
-			dialog.dismiss();
+			// A screen made anew while the camera or crop app was in front has no dialog.
+			if (dialog != null) {
+				dialog.dismiss();
+			}
 		} else {
 			super.onActivityResult(requestCode, resultCode, data);
 		}
