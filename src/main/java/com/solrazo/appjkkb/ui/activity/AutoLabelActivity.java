@@ -43,8 +43,9 @@ public class AutoLabelActivity extends JKKTopBarActivity implements View.OnClick
             // Label view ids are the loop index, 0 to 5.
             btnLabel.setId(i);
             btnLabel.setText("装修达人" + i);
-            btnLabel.setBackgroundResource(R.color.blue);
-            btnLabel.setTextColor(Color.WHITE);
+            // The unselected look, as the click listener sets it.
+            btnLabel.setBackgroundColor(Color.WHITE);
+            btnLabel.setTextColor(Color.BLUE);
             btnLabel.setPadding(10, 5, 10, 5);
 
             btnLabel.setOnClickListener(bglistener);
