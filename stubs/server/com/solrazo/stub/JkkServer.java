@@ -119,8 +119,9 @@ public class JkkServer {
         http.stop(0);
     }
 
-    public void on(String endpoint, Endpoint handler) {
-        endpoints.put(endpoint, handler);
+    /** Sets an endpoint's handler and gives the one it replaces (null if none). */
+    public Endpoint on(String endpoint, Endpoint handler) {
+        return endpoints.put(endpoint, handler);
     }
 
     public synchronized JsonArray table(String name) {

@@ -19,9 +19,7 @@ import com.solrazo.stub.JkkServer;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.util.Map;
 
 /** The 量房单 list (LiangFangDanFragment) in a host, as ScheduleFragment adds it, and its rows. */
 public abstract class LiangFangBase extends AppTest {
@@ -98,20 +96,19 @@ public abstract class LiangFangBase extends AppTest {
      * a second late (answering the others meanwhile), then waits for those answers too.
      */
     public static void late(String endpoint, String field, String value, Runnable steps) {
-        Map<String, JkkServer.Endpoint> endpoints = ReflectionHelpers.getField(server, "endpoints");
-        JkkServer.Endpoint answer = endpoints.get(endpoint);
-        server.on(endpoint, r -> {
+        JkkServer.Endpoint[] answer = new JkkServer.Endpoint[1];
+        answer[0] = server.on(endpoint, r -> {
             if (value.equals(r.get(field))) {
                 server.wait(1000);// the server answers holding its lock: waiting lets the others in
             }
-            return answer.answer(r);
+            return answer[0].answer(r);
         });
         try {
             steps.run();
             long end = System.currentTimeMillis() + 2000;
             waitFor(() -> System.currentTimeMillis() > end);
         } finally {
-            server.on(endpoint, answer);
+            server.on(endpoint, answer[0]);
         }
     }
 }
