@@ -112,6 +112,9 @@ public abstract class JKKHttpRequest {
             }
 
         };
+        // An answer depends on the posted json, not the url alone: no cache, so requests to one url
+        // on the shared queue are not held back behind each other either.
+        stringRequest.setShouldCache(false);
         return stringRequest;
     }
 

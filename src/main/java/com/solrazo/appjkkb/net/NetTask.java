@@ -90,6 +90,9 @@ public abstract class NetTask<Params> {
             }
 
         };
+        // An answer depends on the posted json, not the url alone: no cache, so requests to one url
+        // on the shared queue are not held back behind each other either.
+        stringRequest.setShouldCache(false);
         return stringRequest;
     }
 

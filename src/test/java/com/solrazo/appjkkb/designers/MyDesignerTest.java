@@ -41,6 +41,9 @@ public class MyDesignerTest extends AppTest {
         MyDesigner activity = next(fromMeTab(R.id.lin_mydesigner), MyDesigner.class);
         ListView list = activity.findViewById(R.id.list);
         waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        // onCreate and onResume both load page 1: let the second answer arrive too
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
         return activity;
     }
 

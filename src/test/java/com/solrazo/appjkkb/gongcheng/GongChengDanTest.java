@@ -13,6 +13,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -179,6 +180,26 @@ public class GongChengDanTest extends AppTest {
 		Fragment restored = list.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
 		restored.onActivityResult(GongChengDanFragment.FOR_OPTION, 5000, new Intent().putExtra("status", "30"));
 		restored.onActivityResult(GongChengDanFragment.FOR_OPTION, 1, new Intent());
+	}
+
+	@Test
+	public void theChosenListAloneShowsAgainAfterARotation() {
+		loggedIn();
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		click(main.get(), R.id.tabbutton_schedule);
+		main.get().findViewById(R.id.rb_gongcheng).performClick();
+		main.recreate();
+		main.get().getSupportFragmentManager().executePendingTransactions();
+		ViewGroup content = (ViewGroup) main.get().findViewById(R.id.layout_content_schedule);
+		View shown = null;
+		for (int i = 0; i < content.getChildCount(); i++) {
+			if (content.getChildAt(i).getVisibility() == View.VISIBLE) {
+				assertNull("one list shows", shown);
+				shown = content.getChildAt(i);
+			}
+		}
+		root = (View) shown.findViewById(R.id.lv_gong_cheng).getParent().getParent();
+		waitFor(() -> adapter().getCount() == 2);
 	}
 
 	@Test

@@ -64,6 +64,8 @@ public class HistoryTest extends OrdersAppTest {
         waitFor(() -> shows(list(main, 0), MultiStateView.ViewState.ERROR));
         main.findViewById(R.id.rb_history).performClick();
         waitFor(() -> shows(list(main, 1), MultiStateView.ViewState.ERROR));
+        long settled = System.currentTimeMillis() + 500; // the tab's second load is refused too
+        waitFor(() -> System.currentTimeMillis() > settled);
         loggedIn();
         ((View) list(main, 1).getParent()).findViewById(R.id.retry).performClick();
         waitFor(() -> count(list(main, 1)) > 0 && shows(list(main, 1), MultiStateView.ViewState.CONTENT));
@@ -76,11 +78,11 @@ public class HistoryTest extends OrdersAppTest {
         controller.get().findViewById(R.id.rb_history).performClick();
         waitFor(() -> count(list(controller.get(), 1)) > 0);
         controller.recreate();
-        waitFor(() -> count(list(controller.get(), 0)) == 2);
-        controller.get().findViewById(R.id.rb_history).performClick();
-        waitFor(() -> count(list(controller.get(), 1)) > 0);
-        // one grab list and one history: no restored copy shows over them
-        assertEquals(2, ((ViewGroup) controller.get().findViewById(R.id.layout_content_order)).getChildCount());
+        // the history tab stays chosen and shows, loaded again; no restored copy shows over it
+        waitFor(() -> count(list(controller.get(), 0)) == 2 && count(list(controller.get(), 1)) > 0);
+        ViewGroup content = (ViewGroup) controller.get().findViewById(R.id.layout_content_order);
+        assertEquals(2, content.getChildCount());
+        assertEquals(View.VISIBLE, content.getChildAt(1).getVisibility());
     }
 
     private static boolean shows(PullToRefreshListView list, MultiStateView.ViewState state) {

@@ -92,8 +92,9 @@ public class OrdersFragment extends JKKBaseFragment implements
 		if (fragment.isAdded()) {
 			getFragmentManager().beginTransaction().show(fragment).commit();
 		} else {
+			// show too: a hide before the add (radio state restored after a rotation) leaves it hidden
 			getFragmentManager().beginTransaction()
-					.add(R.id.layout_content_order, fragment).commit();
+					.add(R.id.layout_content_order, fragment).show(fragment).commit();
 		}
 	}
 

@@ -70,8 +70,9 @@ public class ScheduleFragment extends JKKBaseFragment implements
 			getFragmentManager().beginTransaction().show(fragment)
 					.commitAllowingStateLoss();
 		else
+			// show too: a hide before the add (radio state restored after a rotation) leaves it hidden
 			getFragmentManager().beginTransaction()
-					.add(R.id.layout_content_schedule, fragment)
+					.add(R.id.layout_content_schedule, fragment).show(fragment)
 					.commitAllowingStateLoss();
 	}
 
