@@ -41,9 +41,7 @@ public class MyDesignerTest extends AppTest {
         MyDesigner activity = next(fromMeTab(R.id.lin_mydesigner), MyDesigner.class);
         ListView list = activity.findViewById(R.id.list);
         waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
-        // onCreate and onResume both load page 1: let the second answer arrive too
-        long end = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > end);
+        settle();
         return activity;
     }
 
@@ -91,9 +89,7 @@ public class MyDesignerTest extends AppTest {
         MyDesigner activity = Robolectric.buildActivity(MyDesigner.class).setup().get();
         MultiStateView state = activity.findViewById(R.id.multiStateView);
         waitFor(() -> state.getView(MultiStateView.ViewState.ERROR).getVisibility() == View.VISIBLE);
-        // onCreate and onResume both load page 1: let the second failed answer arrive too
-        long end = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > end);
+        settle();
 
         server.table("designers").remove(broken);
         click(activity, R.id.retry);
@@ -114,8 +110,7 @@ public class MyDesignerTest extends AppTest {
 
     /** Lets a second answer (page 1 is asked for by onCreate and onResume) or a failed one arrive. */
     static void settle() {
-        long end = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > end);
+        settle(1000);
     }
 
     static void show(ListView list, int row) {

@@ -99,17 +99,12 @@ public class MainTest extends AppTest {
         newest(1, "/download/jkkb_1.apk");
         main();
         waitFor(() -> true);
-        sleepAndIdle();
+        settle(1500);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         newest(3, "");
         main();
         waitForToast("下载地址有误");
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-    }
-
-    private static void sleepAndIdle() {
-        long end = System.currentTimeMillis() + 1500;
-        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     @Test

@@ -105,8 +105,7 @@ public abstract class LiangFangBase extends AppTest {
         });
         try {
             steps.run();
-            long end = System.currentTimeMillis() + 2000;
-            waitFor(() -> System.currentTimeMillis() > end);
+            settle(2000);
         } finally {
             server.on(endpoint, answer[0]);
         }

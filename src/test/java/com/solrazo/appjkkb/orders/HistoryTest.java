@@ -64,8 +64,7 @@ public class HistoryTest extends OrdersAppTest {
         waitFor(() -> shows(list(main, 0), MultiStateView.ViewState.ERROR));
         main.findViewById(R.id.rb_history).performClick();
         waitFor(() -> shows(list(main, 1), MultiStateView.ViewState.ERROR));
-        long settled = System.currentTimeMillis() + 500; // the tab's second load is refused too
-        waitFor(() -> System.currentTimeMillis() > settled);
+        settle(500); // the tab's second load is refused too
         loggedIn();
         ((View) list(main, 1).getParent()).findViewById(R.id.retry).performClick();
         waitFor(() -> count(list(main, 1)) > 0 && shows(list(main, 1), MultiStateView.ViewState.CONTENT));
