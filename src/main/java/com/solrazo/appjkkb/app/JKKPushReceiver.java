@@ -27,9 +27,6 @@ public class JKKPushReceiver extends BroadcastReceiver {
 			// 获取透传（payload）数据
 			byte[] payload = bundle.getByteArray("payload");
 
-			bundle.getString("taskid");
-			bundle.getString("messageid");
-
 			Log.d("llj", "透传数据:" + new String(payload));
 			String json = new String(payload);
 					try {
