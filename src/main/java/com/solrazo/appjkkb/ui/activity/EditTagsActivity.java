@@ -88,7 +88,7 @@ public class EditTagsActivity extends JKKTopBarActivity implements View.OnClickL
                 List<String> mTags = mEditTags.getTags();
                 Intent intent = new Intent(EditTagsActivity.this, EditTagsActivity.class);
                 intent.putStringArrayListExtra("tags", (ArrayList<String>) mTags);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
                 break;
             default:
