@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.Toast;
@@ -98,7 +97,7 @@ public class EditTagsActivity extends JKKTopBarActivity implements View.OnClickL
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        String tag = (String) ((Adapter) parent.getAdapter()).getItem(position);
+        String tag = (String) parent.getAdapter().getItem(position);
         if (!TextUtils.isEmpty(tag)) {
             mEditTags.setTags(tag);
         }
