@@ -387,7 +387,7 @@ public class MainActivity extends JKKBaseFragmentActivity {
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
-						Toast.makeText(MainActivity.this, "下载失败", 0).show();
+						Toast.makeText(MainActivity.this, "下载失败", Toast.LENGTH_SHORT).show();
 						dialog.dismiss();
 
 					}
@@ -428,7 +428,7 @@ public class MainActivity extends JKKBaseFragmentActivity {
 					version = hasNewVersion(response);
 					if (version != null) {
 						if(TextUtils.isEmpty(url)||"null".equals(url)){
-							Toast.makeText(MainActivity.this, "下载地址有误", 0).show();
+							Toast.makeText(MainActivity.this, "下载地址有误", Toast.LENGTH_SHORT).show();
 						}else{
 							if (version.version > versionCode) {
 								load(url);

@@ -71,12 +71,12 @@ public class ModifyLoginPwdActivity extends JKKTopBarActivity implements
 
 				if (result != null && "0000".equals(result.getDoneCode())) {
 
-					Toast.makeText(ModifyLoginPwdActivity.this, "密码修改成功", 0)
+					Toast.makeText(ModifyLoginPwdActivity.this, "密码修改成功", Toast.LENGTH_SHORT)
 							.show();
 					ModifyLoginPwdActivity.this.finish();
 				} else {
 
-					Toast.makeText(ModifyLoginPwdActivity.this, "修改密码失败", 0)
+					Toast.makeText(ModifyLoginPwdActivity.this, "修改密码失败", Toast.LENGTH_SHORT)
 							.show();
 
 				}
@@ -109,7 +109,7 @@ public class ModifyLoginPwdActivity extends JKKTopBarActivity implements
 					.equals(et_passagain.getEditableText().toString())) {
 				submit();
 			} else {
-				Toast.makeText(this, "两次密码输入不一致", 0).show();
+				Toast.makeText(this, "两次密码输入不一致", Toast.LENGTH_SHORT).show();
 				et_newpass.getEditableText().clear();
 				et_passagain.getEditableText().clear();
 			}

@@ -81,7 +81,7 @@ public class MyDesigner extends JKKTopBarActivity implements
                 alllist.remove((int) msg.obj);
                 adapter.notifyDataSetChanged();
                 // A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(MyDesigner.this,"删除成功",0).show();
+                Toast.makeText(MyDesigner.this,"删除成功",Toast.LENGTH_SHORT).show();
             }
         };
 

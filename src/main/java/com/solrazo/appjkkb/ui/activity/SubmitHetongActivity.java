@@ -104,7 +104,7 @@ public class SubmitHetongActivity extends JKKTopBarActivity implements View.OnCl
                         }
                     }
                 } else {
-                    Toast.makeText(SubmitHetongActivity.this, "数据加载失败", 0).show();
+                    Toast.makeText(SubmitHetongActivity.this, "数据加载失败", Toast.LENGTH_SHORT).show();
                 }
 
                 showProgressBar(false);
@@ -224,7 +224,7 @@ public class SubmitHetongActivity extends JKKTopBarActivity implements View.OnCl
 
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(this, "缩放图片失败", 0).show();
+                    Toast.makeText(this, "缩放图片失败", Toast.LENGTH_SHORT).show();
                     Log.d("llj", e.toString());
                     e.printStackTrace();
                 }
@@ -279,7 +279,7 @@ public class SubmitHetongActivity extends JKKTopBarActivity implements View.OnCl
 
         // 开始提交方案
         if (mylist == null || mylist.size() == 0) {
-            Toast.makeText(this, "请上传合同图片", 0).show();
+            Toast.makeText(this, "请上传合同图片", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -348,7 +348,7 @@ public class SubmitHetongActivity extends JKKTopBarActivity implements View.OnCl
                 HeTongResult result = gson.fromJson(responseInfo.result, HeTongResult.class);
                 Log.d("llj", "上传合同成功之后的返回结果:" + responseInfo.result);
                 if (result != null && "0000".equals(result.getDoneCode())) {
-                    Toast.makeText(SubmitHetongActivity.this, "提交合同成功", 0).show();
+                    Toast.makeText(SubmitHetongActivity.this, "提交合同成功", Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent();
                     intent.putExtra("agreementId", result.getData());
                     setResult(1008, intent);
@@ -364,14 +364,14 @@ public class SubmitHetongActivity extends JKKTopBarActivity implements View.OnCl
                      finish();
                 } else {
                     showProgressBar(false);
-                    Toast.makeText(SubmitHetongActivity.this, "提交合同失败", 0).show();
+                    Toast.makeText(SubmitHetongActivity.this, "提交合同失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(HttpException error, String msg) {
                 Log.d("upload:", "onFailure:" + msg);
-                Toast.makeText(SubmitHetongActivity.this, "网络不给力,提交失败", 0).show();
+                Toast.makeText(SubmitHetongActivity.this, "网络不给力,提交失败", Toast.LENGTH_SHORT).show();
                 showProgressBar(false);
                 actionStatus = false;
 
