@@ -601,7 +601,7 @@ public class SubmitProgramActivity extends JKKTopBarActivity implements
 
 		if (count <= 0) {
 			Toast.makeText(this,
-					String.format("最多能添加%d张图片", Integer.valueOf(5)),
+					String.format("最多能添加%d张图片", 5),
 					Toast.LENGTH_LONG).show();
 		} else {
 			Intent intent = new Intent(this, PhotoPickActivity.class);
