@@ -214,7 +214,7 @@ public class QiangDanInfoActivity extends JKKTopBarActivity implements View.OnCl
 						SupplierGrabRecordResult.Datum item = new SupplierGrabRecordResult.Datum();
 						Map<String, String> map2 = list2.get(i);
 						item.setImg(map2.get("img"));
-						item.setSupplierName((String) map2.get("spname"));
+						item.setSupplierName(map2.get("spname"));
 						list.add(item);
 					}
 					mAdapter.addAll(list);
