@@ -44,9 +44,9 @@ public class MyDesignerDetailActivity extends Activity implements View.OnClickLi
         findViewById(R.id.rel_info).setOnClickListener(this);
         findViewById(R.id.rel_label).setOnClickListener(this);
         findViewById(R.id.rel_praise).setOnClickListener(this);
-        Intent int1 = getIntent();
-        String des_id = int1.getStringExtra("id");
-        String des_name = int1.getStringExtra("name");
+        Intent intent = getIntent();
+        String des_id = intent.getStringExtra("id");
+        String des_name = intent.getStringExtra("name");
         getData(des_id, des_name);
     }
 

@@ -310,12 +310,12 @@ public class MyInfoActivity extends JKKTopBarActivity implements
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						showProgressBar(false);
 						Gson gson = new Gson();
-						BaseResult object1 = gson.fromJson(responseInfo.result,
+						BaseResult result = gson.fromJson(responseInfo.result,
 								BaseResult.class);
 						// Done code "0000" means success. The portrait is set from image, the cropped
 						// bitmap or the file the crop's Uri names.
-						if (object1 != null
-								&& "0000".equals(object1.getDoneCode())) {
+						if (result != null
+								&& "0000".equals(result.getDoneCode())) {
 							Toast.makeText(MyInfoActivity.this, "提交成功",
 									Toast.LENGTH_SHORT).show();
 							item_logo.setImageBitmap(image);
