@@ -399,7 +399,7 @@ public class MainActivity extends JKKBaseFragmentActivity {
 
 	public void loadVersion() {
 
-		NetTask<VersionParams> loginTask = new NetTask<VersionParams>() {
+		NetTask<VersionParams> task = new NetTask<VersionParams>() {
 
 			@Override
 			protected void onPreExecute() {
@@ -451,7 +451,7 @@ public class MainActivity extends JKKBaseFragmentActivity {
 		params.setVersion(versionCode);
 		params.setOsType(1);
 		params.setLogin_user("test");
-		loginTask.execute("basedata/checkVersion.do", params);
+		task.execute("basedata/checkVersion.do", params);
 	}
 
 }

@@ -178,11 +178,11 @@ public class ZhengGaiReportActivity extends JKKTopBarActivity implements
 				Log.d("llj", "整改报告:" + result);
 				Gson gson = new Gson();
 				// Gson returns null for a null or empty body, hence the null check below.
-				ZhengGaiBean invitingBiddingEntity = gson.fromJson(result,
+				ZhengGaiBean zhengGaiBean = gson.fromJson(result,
 						ZhengGaiBean.class);
-				if (invitingBiddingEntity != null
-						&& "0000".equals(invitingBiddingEntity.getDoneCode())) {
-					mydataList = invitingBiddingEntity.getData();
+				if (zhengGaiBean != null
+						&& "0000".equals(zhengGaiBean.getDoneCode())) {
+					mydataList = zhengGaiBean.getData();
 					mAdapter = new JianLiOpinionAdapter();
 					owner_opinion_listl.setAdapter(mAdapter);
 				}
