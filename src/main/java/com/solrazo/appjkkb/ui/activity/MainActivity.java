@@ -387,7 +387,7 @@ public class MainActivity extends JKKBaseFragmentActivity {
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
-						Toast.makeText(MainActivity.this, "下载失败", 0).show();
+						Toast.makeText(MainActivity.this, "下载失败", Toast.LENGTH_SHORT).show();
 						dialog.dismiss();
 
 					}
@@ -399,7 +399,7 @@ public class MainActivity extends JKKBaseFragmentActivity {
 
 	public void loadVersion() {
 
-		NetTask<VersionParams> loginTask = new NetTask<VersionParams>() {
+		NetTask<VersionParams> task = new NetTask<VersionParams>() {
 
 			@Override
 			protected void onPreExecute() {
@@ -428,7 +428,7 @@ public class MainActivity extends JKKBaseFragmentActivity {
 					version = hasNewVersion(response);
 					if (version != null) {
 						if(TextUtils.isEmpty(url)||"null".equals(url)){
-							Toast.makeText(MainActivity.this, "下载地址有误", 0).show();
+							Toast.makeText(MainActivity.this, "下载地址有误", Toast.LENGTH_SHORT).show();
 						}else{
 							if (version.version > versionCode) {
 								load(url);
@@ -451,7 +451,7 @@ public class MainActivity extends JKKBaseFragmentActivity {
 		params.setVersion(versionCode);
 		params.setOsType(1);
 		params.setLogin_user("test");
-		loginTask.execute("basedata/checkVersion.do", params);
+		task.execute("basedata/checkVersion.do", params);
 	}
 
 }
