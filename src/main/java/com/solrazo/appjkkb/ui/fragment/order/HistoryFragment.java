@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
@@ -232,7 +231,7 @@ public class HistoryFragment extends Fragment implements AdapterView.OnItemClick
 			long arg3) {
 		// Reads from the parent's adapter because the list can wrap mAdapter with header rows. A
 		// header position yields null, which the check skips.
-		item = (QiangDanResult.Datum) ((Adapter) parent.getAdapter()).getItem(position);
+		item = (QiangDanResult.Datum) parent.getAdapter().getItem(position);
 		
 		if (item != null) {
              Intent intent = new Intent(getActivity(),QiangDanInfoActivity.class);

@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
@@ -153,7 +152,7 @@ public class QiangDanFragment extends Fragment implements AdapterView.OnItemClic
 		System.gc();
 		// Stored in a field because onQiangDan and onRecord read it later from the dialog
 		// callbacks.
-		item = (QiangDanResult.Datum) ((Adapter) parent.getAdapter())
+		item = (QiangDanResult.Datum) parent.getAdapter()
 				.getItem(position);
 		if (item != null) {
 			String status = item.getAppointmentPushStatus();

@@ -11,7 +11,6 @@ import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AbsListView.OnScrollListener;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ListView;
@@ -375,7 +374,7 @@ public class LiangFangDanFragment extends Fragment implements OnItemClickListene
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        item = (DataEntity) ((Adapter) parent.getAdapter()).getItem(position);
+        item = (DataEntity) parent.getAdapter().getItem(position);
         String status = item.getAppPushStatus();
         // Statuses 10 and 15 open the answer detail, 20 the measuring detail and 40 and 60 the
         // signing detail. Any other status opens nothing. Only the measuring detail returns a
