@@ -40,7 +40,7 @@ public class GongChengDanAdapter extends ArrayAdapter<GongChengDanDetail> {
 
 			holder.tvStatus = (TextView) convertView.findViewById(R.id.tv_status);
 			holder.layoutZongji = (LinearLayout) convertView.findViewById(R.id.layout_zongji);
-			holder.laoutliangfangtime = (View) convertView.findViewById(R.id.liang_fang_time_layout);
+			holder.laoutliangfangtime = convertView.findViewById(R.id.liang_fang_time_layout);
 			holder.liangfangtime= (TextView) convertView.findViewById(R.id.liang_fang_time);
 			holder.tvName = (TextView) convertView.findViewById(R.id.tv_name);
 			holder.tvXiaoqu = (TextView) convertView.findViewById(R.id.tv_xiaoqu);
