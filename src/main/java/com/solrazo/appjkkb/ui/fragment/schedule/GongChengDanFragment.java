@@ -255,7 +255,7 @@ public class GongChengDanFragment extends Fragment implements AdapterView.OnItem
 
 			// Result 5000 with data carries the new stage, which is applied to the row in place.
 			// Any other result with data removes the row.
-			if (resultCode == 5000 && data != null) {
+			if (resultCode == GongChengDanDetailActivity.RESULT_OK && data != null) {
 				Log.d("llj", "进来了哦");
 				item.setZxStage(data.getStringExtra("status"));
 				mAdapter.notifyDataSetChanged();
