@@ -1,6 +1,7 @@
 package com.solrazo.appjkkb.ui.fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -89,11 +90,11 @@ public class DiaryFragment extends JKKBaseFragment implements
 		mMenu.setShowCount(5);
 		mMenu.setShowCheck(true);
 		mMenu.setMenuTitleTextSize(16);
-		mMenu.setMenuTitleTextColor(0xff000000);
+		mMenu.setMenuTitleTextColor(Color.BLACK);
 		mMenu.setMenuListTextSize(16);
-		mMenu.setMenuListTextColor(0xff000000);
-		mMenu.setMenuBackColor(0xff888888);
-		mMenu.setMenuPressedBackColor(0xff00ffff);
+		mMenu.setMenuListTextColor(Color.BLACK);
+		mMenu.setMenuBackColor(Color.GRAY);
+		mMenu.setMenuPressedBackColor(Color.CYAN);
 		mMenu.setCheckIcon(R.drawable.ico_make);
 		mMenu.setUpArrow(R.drawable.arrow_up);
 		mMenu.setDownArrow(R.drawable.arrow_down);
