@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Lists the given strings. Tapping a row reports it and closes the dialog.
  */
-public class ListDialog extends Dialog implements android.widget.AdapterView.OnItemClickListener {
+public class ListDialog extends Dialog implements AdapterView.OnItemClickListener {
 	private Context mContext;
 	private List<String> mList;
 	private ListView mListView;

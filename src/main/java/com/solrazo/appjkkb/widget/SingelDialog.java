@@ -20,9 +20,9 @@ public class SingelDialog extends Dialog{
 	private String submitText;
 	private String strMsg = null;
 	private String strTitle = null;
-	private com.solrazo.appjkkb.widget.DoubleDialog.DoubleListener mListener;
+	private DoubleDialog.DoubleListener mListener;
 
-	public SingelDialog(Context context, com.solrazo.appjkkb.widget.DoubleDialog.DoubleListener mDialogListener) {
+	public SingelDialog(Context context, DoubleDialog.DoubleListener mDialogListener) {
 		super(context, R.style.MyDialogStyleTop);
 		this.mListener = mDialogListener;
 	}
