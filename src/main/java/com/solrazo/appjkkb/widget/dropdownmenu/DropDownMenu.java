@@ -1,6 +1,7 @@
 package com.solrazo.appjkkb.widget.dropdownmenu;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -146,7 +147,7 @@ public class DropDownMenu extends LinearLayout {
 		closeMenu();
 		final String[] items = mMenuItems.get(index);
 		ListView listView = new ListView(getContext());
-		listView.setBackgroundColor(0xffffffff);
+		listView.setBackgroundColor(Color.WHITE);
 		listView.setAdapter(new ArrayAdapter<String>(getContext(), 0, items) {
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
@@ -177,7 +178,7 @@ public class DropDownMenu extends LinearLayout {
 		int rows = Math.min(mShowCount, items.length);
 		mPopupWindow = new PopupWindow(listView, ViewGroup.LayoutParams.MATCH_PARENT,
 				rows * (rowHeight() + listView.getDividerHeight()));
-		mPopupWindow.setBackgroundDrawable(new ColorDrawable(0xffffffff));
+		mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 		mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 			@Override
 			public void onDismiss() {
