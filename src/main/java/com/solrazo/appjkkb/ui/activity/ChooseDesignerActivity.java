@@ -194,7 +194,7 @@ public class ChooseDesignerActivity extends JKKTopBarActivity implements
 			if(adapter != null && adapter.getDesignerDetail()!=null){
 				Intent intent = new Intent();
 				intent.putExtra("designer", adapter.getDesignerDetail());
-				setResult(1007, intent);
+				setResult(SubmitProgramActivity.RESULT_CHOOSE_DESIGNER, intent);
 			}
 		finish();
 		

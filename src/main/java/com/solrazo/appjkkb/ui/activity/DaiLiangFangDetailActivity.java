@@ -21,6 +21,7 @@ import com.solrazo.appjkkb.net.NetTask;
 import com.solrazo.appjkkb.net.RequestParams.ModifyAmountTimeParams;
 import com.solrazo.appjkkb.net.ResponseResult.ModifyAmountTimeResult;
 import com.solrazo.appjkkb.net.ResponseResult.QryAppPushDetailResult;
+import com.solrazo.appjkkb.ui.fragment.schedule.LiangFangDanFragment;
 import com.solrazo.appjkkb.widget.KKDialog;
 import com.view.widget.PickerDialogFragment;
 import com.view.widget.WheelMain;
@@ -314,7 +315,7 @@ public class DaiLiangFangDetailActivity extends JKKTopBarFragmentActivity implem
             // time, so the caller can refresh its copy.
             Intent intent1 = new Intent();
             intent1.putExtra("data", item);
-            setResult(4001, intent1);
+            setResult(LiangFangDanFragment.CHANGE_AMOUNT_TIME, intent1);
             finish();
             break;
         }
@@ -434,7 +435,7 @@ public class DaiLiangFangDetailActivity extends JKKTopBarFragmentActivity implem
     public void onBackPressed() {
         Intent intent1 = new Intent();
         intent1.putExtra("data", item);
-        setResult(4001, intent1);
+        setResult(LiangFangDanFragment.CHANGE_AMOUNT_TIME, intent1);
         finish();
     }
 

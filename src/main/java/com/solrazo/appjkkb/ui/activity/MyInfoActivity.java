@@ -26,6 +26,7 @@ import com.solrazo.appjkkb.net.BaseResult;
 import com.solrazo.appjkkb.net.RequestParams.MeParams;
 import com.solrazo.appjkkb.net.ResponseResult.MeResult;
 import com.solrazo.appjkkb.photopick.CameraPhotoUtil;
+import com.solrazo.appjkkb.ui.fragment.MeFragment;
 import com.solrazo.appjkkb.utils.PreferenceUtil;
 import com.solrazo.appjkkb.utils.Util;
 import com.lidroid.xutils.BitmapUtils;
@@ -210,7 +211,7 @@ public class MyInfoActivity extends JKKTopBarActivity implements
 			if (!TextUtils.isEmpty(shortName)) {
 				Intent returnintent = new Intent();
 				returnintent.putExtra("name", shortName);
-				setResult(4000, returnintent);
+				setResult(MeFragment.SHORTNAME_REQUEST, returnintent);
 			}
 			if (file != null) {
 				file.delete();
@@ -349,7 +350,7 @@ public class MyInfoActivity extends JKKTopBarActivity implements
 		if (!TextUtils.isEmpty(shortName)) {
 			Intent returnintent = new Intent();
 			returnintent.putExtra("name", shortName);
-			setResult(4000, returnintent);
+			setResult(MeFragment.SHORTNAME_REQUEST, returnintent);
 		}
 		if (file != null) {
 			file.delete();

@@ -110,7 +110,7 @@ public class ShowPicActivity extends JKKTopBarActivity implements View.OnClickLi
                 left.putStringArrayListExtra("deldata", deldata);
                 // Every exit path (back arrow, back button, last picture deleted) sets result 1009
                 // with deldata.
-                setResult(1009, left);
+                setResult(SubmitProgramActivity.RESULT_DELETE_PIC, left);
                 finish();
 
                 break;
@@ -174,7 +174,7 @@ public class ShowPicActivity extends JKKTopBarActivity implements View.OnClickLi
             } else {
                 Intent left = new Intent();
                 left.putStringArrayListExtra("deldata", deldata);
-                setResult(1009, left);
+                setResult(SubmitProgramActivity.RESULT_DELETE_PIC, left);
                 finish();
                 Toast.makeText(ShowPicActivity.this, "图片删除完毕", Toast.LENGTH_SHORT).show();
 
@@ -275,7 +275,7 @@ public class ShowPicActivity extends JKKTopBarActivity implements View.OnClickLi
     public void onBackPressed() {
         Intent left = new Intent();
         left.putStringArrayListExtra("deldata", deldata);
-        setResult(1009, left);
+        setResult(SubmitProgramActivity.RESULT_DELETE_PIC, left);
         finish();
     }
 }

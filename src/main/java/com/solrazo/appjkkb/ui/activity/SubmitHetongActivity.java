@@ -262,7 +262,7 @@ public class SubmitHetongActivity extends JKKTopBarActivity implements View.OnCl
         case R.id.topbar_left_txt:
             Intent intent = new Intent();
             intent.putExtra("agreementId", agreementId);
-            setResult(1008, intent);
+            setResult(SubmitProgramActivity.RESULT_UPLOAD_HETONG, intent);
             finish();
             break;
         case R.id.act_base_root:
@@ -351,7 +351,7 @@ public class SubmitHetongActivity extends JKKTopBarActivity implements View.OnCl
                     Toast.makeText(SubmitHetongActivity.this, "提交合同成功", Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent();
                     intent.putExtra("agreementId", result.getData());
-                    setResult(1008, intent);
+                    setResult(SubmitProgramActivity.RESULT_UPLOAD_HETONG, intent);
 
                     if (smallFileList != null && smallFileList.size() > 0) {
                         for (int i = 0; i < smallFileList.size(); i++) {
@@ -383,7 +383,7 @@ public class SubmitHetongActivity extends JKKTopBarActivity implements View.OnCl
     public void onBackPressed() {
         Intent intent = new Intent();
         intent.putExtra("agreementId", agreementId);
-        setResult(1008, intent);
+        setResult(SubmitProgramActivity.RESULT_UPLOAD_HETONG, intent);
         finish();
     }
 
