@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.solrazo.appjkkb.AppTest;
 import com.solrazo.appjkkb.R;
+import com.solrazo.appjkkb.liangfang.LiangFangBase;
 import com.solrazo.appjkkb.ui.activity.MainActivity;
 import com.solrazo.appjkkb.ui.activity.MyDesigner;
 import com.solrazo.appjkkb.widget.MultiStateView;
@@ -24,6 +25,7 @@ import com.solrazo.appjkkb.widget.slideview.SliderView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** J6 my designers (pages, states) and delete by swiping a row. */
 public class MyDesignerTest extends AppTest {
@@ -139,6 +141,27 @@ public class MyDesignerTest extends AppTest {
         assertTrue("kept its place", list.getFirstVisiblePosition() > 0);
         settle();
         assertEquals(20, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void aReturnWhileTheNextPageLoadsStillPagesToTheEnd() {
+        JsonObject row = new JsonObject();
+        row.addProperty("id", 100);
+        row.addProperty("supplierId", 1);
+        row.addProperty("name", "设计师");
+        server.table("designers").add(row);
+        ActivityController<MyDesigner> controller = Robolectric.buildActivity(MyDesigner.class,
+                shadowOf(fromMeTab(R.id.lin_mydesigner)).getNextStartedActivity()).setup();
+        ListView list = controller.get().findViewById(R.id.list);
+        scrollUntil(list, 13);
+        settle();
+        show(list, 0);
+        // page 3 is asked at the last row and answers after the page 1 that the return reloads
+        LiangFangBase.late("staff_fangan.do", "curpage", "3", () -> {
+            show(list, 12);
+            controller.pause().resume();
+        });
+        scrollUntil(list, 13);
     }
 
     @Test

@@ -51,6 +51,8 @@ public class MyDesigner extends JKKTopBarActivity implements
     private int currentPage = 1;
     /** A later page is on its way, so binding the last row again asks for no other. */
     private boolean loadingNext;
+    /** Counts the page 1 requests: a later page asked before the newest of them no longer counts. */
+    private int reloads;
     private Handler handler;
     private DesignAdapter mAdapter;
 
@@ -93,10 +95,19 @@ public class MyDesigner extends JKKTopBarActivity implements
     }
 
     private void getData(final int page) {
+        // Page 1 starts the rows again, so a later page still on its way is dropped.
+        if (page == 1) {
+            reloads++;
+            loadingNext = false;
+        }
+        final int reload = reloads;
         NetTask<ChooseDesignerParams> task = new NetTask<ChooseDesignerParams>() {
             @Override
             protected void onError(VolleyError error) {
                 super.onError(error);
+                if (page > 1 && reload != reloads) {
+                    return;
+                }
                 // A later page that fails leaves the rows shown; the next bind of the last row
                 // asks for it again.
                 if (page > 1) {
@@ -120,6 +131,9 @@ public class MyDesigner extends JKKTopBarActivity implements
             @Override
             protected void onPostExecute(String response) {
                 super.onPostExecute(response);
+                if (page > 1 && reload != reloads) {
+                    return;
+                }
                 if (page > 1) {
                     loadingNext = false;
                 }
